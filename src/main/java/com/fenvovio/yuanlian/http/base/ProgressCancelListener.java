@@ -1,0 +1,11 @@
+package com.fenvovio.yuanlian.http.base;
+
+/**
+ * dialog取消监听
+ **/
+public interface ProgressCancelListener {
+    /**
+     * 取消订阅
+     */
+    void onCancelProgress();
+}
