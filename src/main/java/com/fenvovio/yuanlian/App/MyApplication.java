@@ -157,6 +157,8 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void onCreate() {
         super.onCreate();
         app = this;
+        registerActivityLifecycleCallbacks(this);
+        registerActivityLifecycleCallbacks(com.fenvovio.yuanlian.activitys.ActivityManager.getInstance());
         // SDK setup waits until the stored agreement flag is true, while initOther and the IM
         // setup always run.
         boolean AgreenAgreement = SPHelper.getFixedBoolean(this,"AgreenAgreement",false);

@@ -122,7 +122,7 @@ public class GuildListAcitvity extends BaseActivity implements IRcClickListener<
         refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         mRefreshLayout.setIsShowLoadingMoreView(false);
 
         getGuildlist(searchKey);

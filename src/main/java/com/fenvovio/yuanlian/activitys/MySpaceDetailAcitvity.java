@@ -157,7 +157,7 @@ public class MySpaceDetailAcitvity extends BaseActivity implements BGARefreshLay
         refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         mRefreshLayout.setIsShowLoadingMoreView(false);
         // The header is built after the adapter exists, because initHeadView attaches it to the
         // adapter. It is built before getDetail, whose reply fills the header's views.

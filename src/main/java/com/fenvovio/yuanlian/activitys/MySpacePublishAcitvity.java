@@ -423,7 +423,7 @@ public class MySpacePublishAcitvity extends BaseActivity  implements IPhotoView 
                 conf.setSocketTimeout(15 * 1000); // socket超时，15秒
                 conf.setMaxConcurrentRequest(8); // 最大并发请求数
                 conf.setMaxErrorRetry(2); // 失败后最大重试次数
-                oss = new OSSClient(MyApplication.getInstance(), "https://oss.aliyuncs.com", credentialProvider, conf);
+                oss = new OSSClient(MyApplication.getInstance(), Constants.OSS_ENDPOINT, credentialProvider, conf);
                 // The loop is posted to the handler, so it runs on the main looper after this
                 // callback returns. A new OSSClient is built for each batch with the credentials
                 // just fetched.

@@ -92,7 +92,7 @@ public class OrderMsgAcitvity extends BaseActivity implements BGARefreshLayout.B
         refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         mRefreshLayout.setIsShowLoadingMoreView(false);
         getOrderlist();
     }

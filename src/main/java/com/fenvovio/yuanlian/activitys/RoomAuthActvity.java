@@ -72,7 +72,7 @@ public class RoomAuthActvity extends BaseActivity {
         refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         mRefreshLayout.setDelegate(refreshLayoutDelegate);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         mRefreshLayout.setIsShowLoadingMoreView(false);
         adapter = new RmAuthListAdapter(data, this);
         recycleview.setHasFixedSize(true);

@@ -68,7 +68,7 @@ public class RoomListAcitvity extends BaseActivity implements IRcClickListener<R
         refreshViewHolder = new BGANormalRefreshViewHolder(this, false);
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         mRefreshLayout.setIsShowLoadingMoreView(false);
         // First load. No loading dialog is shown for this call.
         getRoomInfo();

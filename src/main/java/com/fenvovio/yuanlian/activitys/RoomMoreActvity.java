@@ -98,7 +98,7 @@ public class RoomMoreActvity extends BaseActivity {
         refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         mRefreshLayout.setDelegate(refreshLayoutDelegate);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         mRefreshLayout.setIsShowLoadingMoreView(false);
 
        final GridLayoutManager glManager =new GridLayoutManager(this,2);

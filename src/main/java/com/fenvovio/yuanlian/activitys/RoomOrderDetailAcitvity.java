@@ -146,7 +146,7 @@ public class RoomOrderDetailAcitvity extends BaseActivity implements IRcClickLis
         refreshViewHolder = new BGANormalRefreshViewHolder(this, false);
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         mRefreshLayout.setIsShowLoadingMoreView(false);
 
         orderId=getIntent().getStringExtra("orderId");

@@ -774,7 +774,7 @@ public class RoomOrderKfjrAcitvity extends BaseActivity implements IPhotoView, I
                     conf.setMaxConcurrentRequest(8); // 最大并发请求数
                     conf.setMaxErrorRetry(2); // 失败后最大重试次数
                     //创建OSS客户端
-                    oss = new OSSClient(MyApplication.getInstance(), "https://oss.aliyuncs.com", credentialProvider, conf);
+                    oss = new OSSClient(MyApplication.getInstance(), Constants.OSS_ENDPOINT, credentialProvider, conf);
                     // The upload is posted to run after the current callback returns, not started
                     // inside it.
                     mHandler.post(new Runnable() {

@@ -39,7 +39,7 @@ import com.fenvovio.yuanlian.http.Observable;
 import com.fenvovio.yuanlian.models.GameZoneServerListBean;
 import com.fenvovio.yuanlian.plrz.PlrzEndActivity;
 import com.fenvovio.yuanlian.plrz.dialog.CheckGamDialog;
-import com.fenvovio.yuanlian.plrz.entity.RmGameModel;
+import com.fenvovio.yuanlian.models.RmGameModel;
 import com.fenvovio.yuanlian.plrz.presenters.IPhotoView;
 import com.fenvovio.yuanlian.plrz.presenters.PhotoPresenters;
 import com.fenvovio.yuanlian.utils.Constants;
@@ -618,7 +618,7 @@ public class SkillAddAcitvity extends BaseActivity implements IPhotoView {
                 conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
                 // The client must exist before ossUpload runs, since ossUpload uses oss directly.
-                oss = new OSSClient(MyApplication.getInstance(), "https://oss.aliyuncs.com", credentialProvider, conf);
+                oss = new OSSClient(MyApplication.getInstance(), Constants.OSS_ENDPOINT, credentialProvider, conf);
                 // Posting to mHandler starts the upload on the main thread after this method
                 // returns.
                 mHandler.post(new Runnable() {

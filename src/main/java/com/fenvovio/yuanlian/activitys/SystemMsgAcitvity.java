@@ -84,7 +84,7 @@ public class SystemMsgAcitvity extends BaseActivity implements BGARefreshLayout.
 
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         mRefreshLayout.setIsShowLoadingMoreView(false);
 
         adapter.setOnItemClickListener(this);

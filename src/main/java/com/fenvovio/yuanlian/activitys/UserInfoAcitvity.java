@@ -73,6 +73,7 @@ import com.fenvovio.yuanlian.utils.PropCacheUtils;
 import com.fenvovio.yuanlian.utils.TimeUtil;
 import com.fenvovio.yuanlian.utils.ToastUtils;
 import com.fenvovio.yuanlian.utils.Util;
+import com.fenvovio.yuanlian.utils.Constants;
 import com.fenvovio.yuanlian.view.RMAutoReplySettingDialog;
 import com.fenvovio.yuanlian.view.RMUserInfoSkillListDialog;
 import com.fenvovio.yuanlian.view.RoundImageView;
@@ -255,7 +256,7 @@ public class UserInfoAcitvity extends BaseActivity implements FragmentImgDialog.
          * 设置正在加载更多时不显示加载更多控件
          * @param isShowLoadingMoreView  是否显示加载更多控件
          */
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         mRefreshLayout.setIsShowLoadingMoreView(false);
 
         mPermissionsChecker = new PermissionsChecker(this);
@@ -1732,7 +1733,7 @@ OSSClient oss;
                         conf.setSocketTimeout(15 * 1000); // socket超时15秒
                         conf.setMaxConcurrentRequest(8); // 最大并发请求数
                         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-                        oss = new OSSClient(MyApplication.getInstance(), "https://oss.aliyuncs.com", credentialProvider, conf);
+                        oss = new OSSClient(MyApplication.getInstance(), Constants.OSS_ENDPOINT, credentialProvider, conf);
                         // Relies on filepath still holding the compressed file set by
                         // compressPhoto's onSuccess.
                         ossUpload(filepath);//上传

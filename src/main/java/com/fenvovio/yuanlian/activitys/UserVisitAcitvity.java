@@ -104,7 +104,7 @@ public class UserVisitAcitvity extends BaseActivity implements IRcClickListener<
 
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         mRefreshLayout.setIsShowLoadingMoreView(false);
         recyclerView.setAdapter(adapter);
 

@@ -45,6 +45,7 @@ import com.fenvovio.yuanlian.utils.PermissionsChecker;
 import com.fenvovio.yuanlian.utils.TimeUtil;
 import com.fenvovio.yuanlian.utils.ToastUtils;
 import com.fenvovio.yuanlian.utils.Util;
+import com.fenvovio.yuanlian.utils.Constants;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observer;
@@ -300,7 +301,7 @@ public class VoiceSettingAcitvity extends BaseActivity implements IAudioRecordCa
                         conf.setMaxConcurrentRequest(8); // 最大并发请求数
                         conf.setMaxErrorRetry(2); // 失败后最大重试次数
                         // A new client with fresh temporary credentials is built for each submit.
-                        oss = new OSSClient(MyApplication.getInstance(), "https://oss.aliyuncs.com", credentialProvider, conf);
+                        oss = new OSSClient(MyApplication.getInstance(), Constants.OSS_ENDPOINT, credentialProvider, conf);
                         ossUpload(audioFile.getPath());
                     } catch (JSONException e) {
                         e.printStackTrace();

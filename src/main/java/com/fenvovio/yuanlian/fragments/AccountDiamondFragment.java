@@ -104,7 +104,7 @@ public class AccountDiamondFragment extends BaseFragment implements BGARefreshLa
         refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), true);
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
 
         // The library's loading-more view is hidden; a dialog from Util.showDialog is shown
         // instead while the next page loads.

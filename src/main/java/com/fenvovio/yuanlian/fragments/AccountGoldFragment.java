@@ -167,7 +167,7 @@ public class AccountGoldFragment extends BaseFragment implements BGARefreshLayou
         refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), true);
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         // The built-in loading-more view is hidden. Load-more uses the dialog from Util instead.
         mRefreshLayout.setIsShowLoadingMoreView(false);
         getGoldList();

@@ -228,10 +228,10 @@ public class BTAudienceFragment extends BaseFragment {
                 // An empty page only fills the adapter when it has nothing yet, so rows already
                 // shown stay.
                 if (adapter.getLists() == null||adapter.getLists().size()==0) {
-                    List<ChatRoomMember> chatRoomMembers=new ArrayList<>();
-                    chatRoomMembers.addAll(gdMemberList);
-                    chatRoomMembers.addAll(memberList);
-                    adapter.setLists(chatRoomMembers, null);
+                    List<ChatRoomMember> chatRoomMembers1=new ArrayList<>();
+                    chatRoomMembers1.addAll(gdMemberList);
+                    chatRoomMembers1.addAll(memberList);
+                    adapter.setLists(chatRoomMembers1, null);
                 }
             }
         }

@@ -93,7 +93,7 @@ public class CrBlacklistFragment extends BaseFragment implements View.OnClickLis
         refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), true);
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         // Only pull to refresh is used. Load-more is also refused below.
         mRefreshLayout.setIsShowLoadingMoreView(false);
 

@@ -95,7 +95,7 @@ public class CrOnlineFragment extends BaseFragment implements View.OnClickListen
         refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), false);
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         mRefreshLayout.setIsShowLoadingMoreView(false);
         NERtcVoiceRoom voiceRoom = NERtcVoiceRoom.sharedInstance(getContext());
         anchor = voiceRoom.getAnchor();

@@ -85,7 +85,7 @@ public class OrderInProgressPLFragment extends BaseFragment implements BGARefres
         refreshViewHolder = new BGANormalRefreshViewHolder(getActivity(),true);
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         // The load-more view is hidden. Together with onBGARefreshLayoutBeginLoadingMore returning
         // false, only pull-to-refresh reloads the list.
         mRefreshLayout.setIsShowLoadingMoreView(false);

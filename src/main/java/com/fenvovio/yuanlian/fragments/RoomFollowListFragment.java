@@ -109,7 +109,7 @@ public class RoomFollowListFragment extends BaseFragment implements BGARefreshLa
         refreshViewHolder = new BGANormalRefreshViewHolder(getActivity(), true);
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         mRefreshLayout.setIsShowLoadingMoreView(false);
         recyclerView.setAdapter(adapter);
         adapter.setItemOnclick(new IRcClickListener<FollowModle>() {

@@ -17,7 +17,7 @@ import com.jugg.library.itemdecoration.JcRecyclerItemDecoration;
 import com.jugg.library.itemdecoration.JcSpecialType;
 import com.fenvovio.yuanlian.R;
 import com.fenvovio.yuanlian.activitys.BaseWebActivity;
-import com.fenvovio.yuanlian.activitys.RankingAcitvity;
+import com.fenvovio.yuanlian.activitys.RoomRankingAcitvity;
 import com.fenvovio.yuanlian.adapters.RoomImageAdapter;
 import com.fenvovio.yuanlian.adapters.home.RmRoomItemAdapter;
 import com.fenvovio.yuanlian.http.Observable;
@@ -117,7 +117,7 @@ public class RoomMainHomeFragment extends BaseFragment implements BGARefreshLayo
         refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), true);
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         mRefreshLayout.setIsShowLoadingMoreView(false);
         adapter.setMyClick(new IRcClickListener<RoomInfoModel>() {
             @Override
@@ -140,7 +140,7 @@ public class RoomMainHomeFragment extends BaseFragment implements BGARefreshLayo
         ll_ranking.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                Intent intent = new Intent(getContext(), RankingAcitvity.class);
+                Intent intent = new Intent(getContext(), RoomRankingAcitvity.class);
                 startActivity(intent);
             }
         });

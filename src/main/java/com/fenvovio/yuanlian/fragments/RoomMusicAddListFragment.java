@@ -127,7 +127,7 @@ public class RoomMusicAddListFragment extends BaseFragment implements
         mRefreshLayout.setDelegate(this);
         //设置下拉刷新和上拉加载更多的风格
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         //设置是否加载更多
         mRefreshLayout.setIsShowLoadingMoreView(false);
         recyclerView.setAdapter(adapter);

@@ -103,7 +103,7 @@ public class RoomMusicPlayListFragment extends BaseFragment implements BGARefres
         refreshViewHolder = new BGANormalRefreshViewHolder(getActivity(), true);
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         mRefreshLayout.setIsShowLoadingMoreView(false);
         recyclerView.setAdapter(adapter);
         adapter.setItemOnclick(this);

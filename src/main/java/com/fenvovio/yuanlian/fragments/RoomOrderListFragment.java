@@ -123,7 +123,7 @@ public class RoomOrderListFragment extends BaseFragment implements BGARefreshLay
         refreshViewHolder = new BGANormalRefreshViewHolder(getActivity(), true);
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
 
         // The library's own load-more view is hidden; the adapter footer with tv_empty shows the
         // end of the list instead.

@@ -254,7 +254,7 @@ public class RmCertificationActivity extends BaseActivity implements FragmentImg
                 conf.setMaxErrorRetry(2); // 失败后最大重试次数
                 // A new client is built for every credential response and replaces the previous
                 // one.
-                oss = new OSSClient(MyApplication.getInstance(), "https://oss.aliyuncs.com", credentialProvider, conf);
+                oss = new OSSClient(MyApplication.getInstance(), Constants.OSS_ENDPOINT, credentialProvider, conf);
 
                 // Defers the upload to a later message on mHandler instead of running it inside
                 // this callback.

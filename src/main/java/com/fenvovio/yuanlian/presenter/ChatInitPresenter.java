@@ -431,7 +431,7 @@ public class ChatInitPresenter implements IChatInitPresenter {
                 Intent login = new Intent(MyApplication.getInstance(), LoginActivity.class);
                 // Starting an activity from the application context requires a new task.
                 login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 必须的设置
-                login.putExtra(Constants.LOGIN_FLAG, Constants.LOGIN_OUT);
+                login.putExtra(Constants.LOGIN_FLAG, Constants.LOGIN_OUT + "");
                 MyApplication.getInstance().startActivity(login);
                 ActivityManager.getInstance().removeALLActivity_();
                 reObserve();

@@ -36,6 +36,7 @@ import com.fenvovio.yuanlian.utils.PermissionsChecker;
 import com.fenvovio.yuanlian.utils.TimeUtil;
 import com.fenvovio.yuanlian.utils.ToastUtils;
 import com.fenvovio.yuanlian.utils.Util;
+import com.fenvovio.yuanlian.utils.Constants;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.wgd.gdcp.gdcplibrary.GDCompressC;
 import com.wgd.gdcp.gdcplibrary.GDCompressImageListener;
@@ -377,7 +378,7 @@ public class RoomReportCenterPresenter {
                         conf.setMaxConcurrentRequest(8); // 最大并发请求数
                         conf.setMaxErrorRetry(2); // 失败后最大重试次数
                         // OSS_ENDPOINT 结尾没有斜杠
-                        oss = new OSSClient(MyApplication.getInstance(), "https://oss.aliyuncs.com", credentialProvider, conf);
+                        oss = new OSSClient(MyApplication.getInstance(), Constants.OSS_ENDPOINT, credentialProvider, conf);
                         // When every photo is already uploaded, for example on a retry after an
                         // earlier success, the report is submitted straight away.
                         if (count == upRecordPhotos.size()) {

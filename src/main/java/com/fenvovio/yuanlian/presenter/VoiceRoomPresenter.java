@@ -1324,7 +1324,7 @@ public class VoiceRoomPresenter implements NERtcVoiceRoomDef.RoomCallback, Ancho
         audioPlay = null;
 
         if (audience != null) {
-            this.audience.setCallback(this);
+            this.audience.setCallback(null);
         }
         audience = null;
         view = null;

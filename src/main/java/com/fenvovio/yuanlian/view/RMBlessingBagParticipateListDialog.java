@@ -136,7 +136,7 @@ public class RMBlessingBagParticipateListDialog extends BaseRxDialogFragment imp
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);//设置刷新动画
 
         // Custom text for the pull-to-refresh header.
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         mRefreshLayout.setIsShowLoadingMoreView(false);//不显示加载更多视图
 
         adapter.setMyClick(new IRcClickListener<RoomFDModel>() {

@@ -108,7 +108,7 @@ public class RMDressFollowListDialog extends BaseRxDialogFragment implements Vie
 
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         mRefreshLayout.setIsShowLoadingMoreView(false);
         recyclerView.setAdapter(adapter);
         adapter.setItemOnclick(new IRcClickListener<FollowModle>() {

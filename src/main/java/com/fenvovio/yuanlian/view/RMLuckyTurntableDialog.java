@@ -419,7 +419,7 @@ public class RMLuckyTurntableDialog extends BaseRxDialogFragment implements View
      * results, 5 history. Replies stop once the fragment is destroyed.
      */
     private void PostHttp(final int type, String uri, String[] keys, List<String> values) {
-        com.fenvovio.yuanlian.http.Observable<String> observable = Observable.getInstance().NewPost(uri, keys, values);
+        io.reactivex.Observable<String> observable = Observable.getInstance().NewPost(uri, keys, values);
         observable.compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -98,7 +98,7 @@ public class RMOkamiListDialog extends BaseRxDialogFragment implements View.OnCl
         refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), true);
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         //设置上拉加载是否可用
         mRefreshLayout.setIsShowLoadingMoreView(false);
 

@@ -107,7 +107,7 @@ public class RoomGetGiftListDialog extends BaseRxDialogFragment implements View.
         mRefreshLayout.setDelegate(this);
         //设置下拉刷新和上拉加载更多的风格
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.setRefreshTopTex("游戏爱好者的社交元宇宙");
+        refreshViewHolder.setPullDownRefreshText("游戏爱好者的社交元宇宙");
         // The library's load-more view is hidden; the tv_empty footer shows the end of the list
         // instead.
         mRefreshLayout.setIsShowLoadingMoreView(false);

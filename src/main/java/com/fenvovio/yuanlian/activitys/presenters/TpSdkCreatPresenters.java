@@ -32,8 +32,8 @@ import com.fenvovio.yuanlian.utils.SPHelper;
 import com.fenvovio.yuanlian.utils.Util;
 import com.fenvovio.yuanlian.wight.UILImageLoader;
 import com.tencent.smtt.sdk.QbSdk;
-import com.umeng.commonsdk.UMConfigure;
-import com.umeng.socialize.PlatformConfig;
+import com.fenvovio.yuanlian.utils.um.UMConfigure;
+import com.fenvovio.yuanlian.utils.um.PlatformConfig;
 
 import java.util.HashMap;
 

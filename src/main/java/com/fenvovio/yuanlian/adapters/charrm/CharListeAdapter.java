@@ -168,7 +168,7 @@ public class CharListeAdapter extends BaseRecyclerViewAdapter {
     public void bindHolder(MyRvViewHolder viewHolder, int i) {
 
         final IMMessage imMessage = data.get(i);
-        String remoteExtension = imMessage.getRemoteExtension();
+        Map<String, Object> remoteExtension = imMessage.getRemoteExtension();
 
         // The next index is the older neighbour, so the date label depends on the message below it
         // in data, not above.

@@ -104,7 +104,7 @@ public class CheckGamDialog extends BaseDialogFragment {
         super.onDestroy();
     }
 
-    public CheckGamDialog setOnclickListener(MyClickListener listener) {
+    public CheckGamDialog setOnclickListener(MyClickListener<GameZoneServerListBean> listener) {
         this.listener = listener;
         return this;
     }

@@ -39,7 +39,7 @@ import com.fenvovio.yuanlian.http.Observable;
 import com.fenvovio.yuanlian.listener.MyClickListener;
 import com.fenvovio.yuanlian.models.GameZoneServerListBean;
 import com.fenvovio.yuanlian.plrz.dialog.CheckGamDialog;
-import com.fenvovio.yuanlian.plrz.entity.RmGameModel;
+import com.fenvovio.yuanlian.models.RmGameModel;
 import com.fenvovio.yuanlian.plrz.entity.TsValue;
 import com.fenvovio.yuanlian.plrz.presenters.IPhotoView;
 import com.fenvovio.yuanlian.plrz.presenters.PhotoPresenters;
@@ -531,7 +531,7 @@ public class ProTwoFragment extends BaseFragment implements IPhotoView {
                     conf.setSocketTimeout(15 * 1000);
                     conf.setMaxConcurrentRequest(8);
                     conf.setMaxErrorRetry(2);
-                    oss = new OSSClient(MyApplication.getInstance(), "https://oss.aliyuncs.com", credentialProvider, conf);
+                    oss = new OSSClient(MyApplication.getInstance(), Constants.OSS_ENDPOINT, credentialProvider, conf);
                     // Posted to mHandler so ossUpload runs after this call returns, on the
                     // handler's thread, with the client just assigned to oss.
                     mHandler.post(new Runnable() {

@@ -39,7 +39,7 @@ import com.fenvovio.yuanlian.activitys.NewSeePhotoAc;
 import com.fenvovio.yuanlian.fragments.BaseFragment;
 import com.fenvovio.yuanlian.http.Observable;
 import com.fenvovio.yuanlian.plrz.PlrzEndActivity;
-import com.fenvovio.yuanlian.plrz.entity.RmGameModel;
+import com.fenvovio.yuanlian.models.RmGameModel;
 import com.fenvovio.yuanlian.plrz.entity.TsValue;
 import com.fenvovio.yuanlian.plrz.presenters.IPhotoView;
 import com.fenvovio.yuanlian.plrz.presenters.PhotoPresenters;
@@ -490,7 +490,7 @@ public class UserInfoFragment extends BaseFragment implements IPhotoView {
                 conf.setSocketTimeout(15 * 1000);
                 conf.setMaxConcurrentRequest(8);
                 conf.setMaxErrorRetry(2);
-                oss = new OSSClient(MyApplication.getInstance(), "https://oss.aliyuncs.com", credentialProvider, conf);
+                oss = new OSSClient(MyApplication.getInstance(), Constants.OSS_ENDPOINT, credentialProvider, conf);
                 // The upload is posted rather than called directly, so it starts after this
                 // callback returns.
                 mHandler.post(new Runnable() {

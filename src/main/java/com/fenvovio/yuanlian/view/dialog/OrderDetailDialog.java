@@ -321,7 +321,7 @@ public class OrderDetailDialog extends DialogFragment implements DialogInterface
   private void binduseroperinfo(String userRealName, final boolean bindRealName, final String mb,
       int useType, int SmsStyle, String userId2) {
     Observable.getInstance()
-        .SendEms(userRealName, bindRealName, mb, useType, SmsStyle, userId2)
+        .SendEms(getActivity(), bindRealName, mb, useType, SmsStyle, userId2)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<String>() {

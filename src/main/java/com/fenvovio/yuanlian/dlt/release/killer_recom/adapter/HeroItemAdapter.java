@@ -32,7 +32,7 @@ public class HeroItemAdapter extends MySimpleStateRvAdapter<String> {
         holder.getView(R.id.item).setOnClickListener(v -> mItemClick.onClick(data, position));
     }
 
-    public void setItemClick(MyClickListener mPayClick) {
+    public void setItemClick(MyClickListener<String> mPayClick) {
         this.mItemClick = mPayClick;
     }
 }

@@ -97,7 +97,7 @@ public class HeroSearchAdapter extends FuzzySearchBaseAdapter<ItemHeroEntity, He
         }
     }
 
-    public void setItemClick(MyClickListener mPayClick) {
+    public void setItemClick(MyClickListener<ItemHeroEntity> mPayClick) {
         this.mItemClick = mPayClick;
     }
 }

@@ -74,7 +74,7 @@ public class FuzzySearchAdapter extends FuzzySearchBaseAdapter<ItemEntity, Fuzzy
     /**
      * The listener type is raw, so it receives ItemEntity values without a compile-time check.
      */
-    public void setItemClick(MyClickListener mPayClick) {
+    public void setItemClick(MyClickListener<ItemEntity> mPayClick) {
         this.mItemClick = mPayClick;
     }
 

@@ -1,0 +1,10 @@
+/* Stand-in for the NetEase IM SDK (not served): a user's name and avatar. */
+package com.netease.nimlib.sdk.uinfo.model;
+
+public interface UserInfo {
+    String getAccount();
+
+    String getName();
+
+    String getAvatar();
+}
