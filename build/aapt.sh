@@ -12,7 +12,7 @@ cd "$(dirname "$0")/.."
 LOCAL_REPO=${1:?usage: aapt.sh <maven local repository>}
 FRAMEWORK_RES=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 AAPT=${AAPT:-aapt}
-T=target
+T=${BUILD_DIR:-target}
 GEN=$T/generated-sources/r
 OUT=$T/android
 

@@ -72,6 +72,12 @@ class Api {
         routes.put("WangYiChatroom/QueueList", this::queueList);
         actions.put("GetSTS", this::getSts);
         actions.put("VerifyPayPass", this::verifyPayPass);
+        new RoomApi(this, s);
+        new GiftApi(this, s);
+        new SocialApi(this, s);
+        new OrderApi(this, s);
+        new SkillApi(this, s);
+        new MiscApi(this, s);
     }
 
     // ---- envelopes ----
