@@ -432,7 +432,7 @@ class Api {
                 "Type", room != null && String.valueOf(a.id).equals(room.get("HostUserId")) ? 2 : 0);
         for (String k : new String[]{"EntrySE", "WheatFrame", "SoundMovement", "Animation", "ChatBubble", "FontColor",
                 "NicknameColor", "Medal", "Nameplate", "Homepage", "AvatarFrame"}) {
-            m.put(k, "");
+            m.put(k, a.worn.getOrDefault(k, ""));
         }
         return m;
     }
@@ -490,10 +490,11 @@ class Api {
 
     // ---- home lists ----
 
-    private List<Object> openRooms(String name, String type) {
+    /** Rooms by heat; the room list (all) also shows closed rooms, which the app refuses to enter. */
+    private List<Object> openRooms(String name, String type, boolean all) {
         List<Map<String, Object>> open = new ArrayList<>();
         for (Map<String, Object> room : s.rooms) {
-            if (Integer.valueOf(1).equals(room.get("Status")) && String.valueOf(room.get("ChatRoomName")).contains(name)
+            if ((all || Integer.valueOf(1).equals(room.get("Status"))) && String.valueOf(room.get("ChatRoomName")).contains(name)
                     && (type.isEmpty() || type.equals("0") || type.equals(String.valueOf(room.get("Type"))))) {
                 open.add(room);
             }
@@ -512,11 +513,11 @@ class Api {
 
     /** Type 0 = all rooms by heat, else rooms of that type. */
     Object getPageList(Req r) {
-        return page(openRooms(r.p("ChatRoomName"), r.p("Type")), r.p("PageIndex"));
+        return page(openRooms(r.p("ChatRoomName"), r.p("Type"), true), r.p("PageIndex"));
     }
 
     Object getFindChatRoomList(Req r) {
-        List<Object> rooms = openRooms("", "");
+        List<Object> rooms = openRooms("", "", false);
         return ok(rooms.subList(0, Math.min(PAGE, rooms.size())));
     }
 

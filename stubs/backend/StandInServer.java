@@ -50,6 +50,9 @@ public class StandInServer {
         http.stop(0);
     }
 
+    /** Each request is printed when the system property backend.log is true (the command line sets it). */
+    static final boolean LOG = Boolean.parseBoolean(System.getProperty("backend.log", "false"));
+
     public static void main(String[] args) throws IOException {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Stand-in backend at http://127.0.0.1:" + server.port() + "/ (-Dyuanlian.server=that)");
@@ -73,7 +76,9 @@ public class StandInServer {
             for (String[] kv : params) {
                 log.append(' ').append(kv[0]).append('=').append(kv[1]);
             }
-            System.out.println(log);
+            if (LOG) {
+                System.out.println(log);
+            }
             Object answer;
             synchronized (state) {
                 answer = app ? legacy(params) : path.startsWith("/api/") ? api(path.substring(5), params)
@@ -155,7 +160,9 @@ public class StandInServer {
 
     /** OSS: PUT needs live STS credentials from GetSTS; GET is public. */
     private void oss(HttpExchange ex, String method, String path, byte[] body) throws IOException {
-        System.out.println(method + " " + path + (method.equals("PUT") ? " (" + body.length + " bytes)" : ""));
+        if (LOG) {
+            System.out.println(method + " " + path + (method.equals("PUT") ? " (" + body.length + " bytes)" : ""));
+        }
         String[] error = null;
         byte[] data;
         String type;

@@ -31,6 +31,8 @@ public class State {
         boolean bubbleReceived, oldPhoneChecked;
         /** Prop ids in the backpack. */
         final List<Integer> props = new ArrayList<>();
+        /** What the user wears: user-info field (AvatarFrame, ChatBubble …) -> the prop's Value (the dress domain sets it). */
+        final Map<String, String> worn = new HashMap<>();
 
         Account(int id) {
             this.id = id;
@@ -53,8 +55,17 @@ public class State {
     final List<Map<String, Object>> rooms = new ArrayList<>();
     /** Room Id -> the seat queue of its IM chat room ({"<queue key>": "<value>"} entries). */
     final Map<Object, List<Map<String, String>>> queues = new HashMap<>();
+    /** Gifts given in rooms (the gift domain records them): ChatRoomId, FromUserId, ToUserId, GiftId, GiftName, ImgUrl, Number, Diamonds, BaseCreateTime. */
+    final List<Map<String, Object>> gifts = new ArrayList<>();
+    /** Reports of users and rooms, with the parameters sent. */
+    final List<Map<String, String>> reports = new ArrayList<>();
     final List<Map<String, Object>> ads = new ArrayList<>();
     final List<Map<String, Object>> skills = new ArrayList<>();
+    /** The game list (Game/GetList: Id, Name, Img, ExampleImg, GameLevel, Type, GenderName), set up by the operators (addGame). */
+    final List<Map<String, Object>> games = new ArrayList<>();
+    /** Game Id -> its zones (Game/GetGameZoneByGameIdList) and its system unit prices (Skill/GetSkillUnitByGameID). */
+    final Map<Integer, List<String>> gameZones = new HashMap<>();
+    final Map<Integer, List<Map<String, Object>>> gameUnits = new HashMap<>();
     final List<String> userData = new ArrayList<>();
     /** Props catalogue (Id -> prop) and the system prop sets (Props/GetSysBaseSetUpPropsList Id -> prop ids). */
     final Map<Integer, Map<String, Object>> catalogue = new LinkedHashMap<>();
@@ -65,6 +76,21 @@ public class State {
     final Map<String, String> objectTypes = new HashMap<>();
     final Map<String, String[]> sts = new HashMap<>();
     private int nextUserId = 10001, nextRoomId = 1;
+    /** Gifts, wallet records, bags and prizes (set by GiftApi). */
+    GiftApi giftApi;
+    /** The skills, guilds and dress shop domain, for its operator and test methods. */
+    SkillApi skillApi;
+
+    public SkillApi skillApi() {
+        return skillApi;
+    }
+
+    /** Adolescent mode and customer service, for their operator and test methods. */
+    MiscApi miscApi;
+
+    public MiscApi miscApi() {
+        return miscApi;
+    }
 
     State() {
         prop(BUBBLE, "新人气泡", 7);
@@ -259,7 +285,49 @@ public class State {
                 "Heat", 0L, "Onlineusercount", "0", "Notice", "", "Img", "", "WangYiRoomId", String.valueOf(1000000 + id),
                 "HostUserId", String.valueOf(hostUserId), "BaseCreatorId", hostUserId));
         queues.put(id, new ArrayList<>());
+        com.netease.nimlib.impl.NimServer.room(String.valueOf(1000000 + id)).setCreator("9999999" + hostUserId);
         return id;
+    }
+
+    /** A field of the room as the backend keeps it (Status, Locking, ChatRoomName, Notice, HostUserId …). */
+    public synchronized Object roomField(int roomId, String field) {
+        return room(String.valueOf(roomId)).get(field);
+    }
+
+    public synchronized void setRoomField(int roomId, String field, Object value) {
+        room(String.valueOf(roomId)).put(field, value);
+    }
+
+    /** What the gift domain records when a gift is given in a room. */
+    public synchronized void recordGift(int roomId, int fromUserId, int toUserId, String giftName, int number, long diamonds) {
+        gifts.add(Api.map("ChatRoomId", roomId, "FromUserId", fromUserId, "ToUserId", toUserId, "GiftId", "1",
+                "GiftName", giftName, "ImgUrl", "", "Number", String.valueOf(number), "Diamonds", diamonds,
+                "BaseCreateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+    }
+
+    /** The reports received, each with the parameters the app sent. */
+    public synchronized List<Map<String, String>> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** Adds a game (the operators keep the list) with two zones and one system unit price, 10-100 diamonds a 局; returns its Id. */
+    public synchronized int addGame(String name) {
+        int id = 100 + games.size();
+        games.add(Api.map("Id", id, "Name", name, "Img", "", "ExampleImg", "", "GameLevel", "青铜,白银,黄金", "Type", 1, "GenderName", ""));
+        gameZones.put(id, List.of("微信区", "QQ区"));
+        gameUnits.put(id, List.of(Api.map("Id", id * 10, "GameID", String.valueOf(id), "Unit", "局", "Price", "10", "MaxPrice", "100",
+                "Status", "1", "Remarks", "", "Game", name)));
+        return id;
+    }
+
+    /** Gifts, backpacks, wallet records, bags and prizes: for tests and outside services (GiftApi's public methods). */
+    public GiftApi giftApi() {
+        return giftApi;
+    }
+
+    /** The paths ("/bucket/key") of the uploaded OSS objects, oldest first. */
+    public synchronized List<String> objectPaths() {
+        return new ArrayList<>(objects.keySet());
     }
 
     /** An uploaded OSS object by its path ("/bucket/key"), or null. */

@@ -127,7 +127,9 @@ public final class NimServer {
             signOut(StatusCode.UNLOGIN);
             account = info.getAccount();
             setStatus(StatusCode.LOGINING);
-            setStatus(StatusCode.LOGINED);
+            // LOGINED is reported once the data is synced, after the login callback (a post behind it)
+            status = StatusCode.LOGINED;
+            post(() -> fire("status", StatusCode.LOGINED));
             setOnline(account, true);
         }
         return 200;

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,12 +19,14 @@ import backend.Accounts;
 import backend.StandInServer;
 import backend.State;
 import com.fenvovio.yuanlian.App.MyApplication;
+import com.fenvovio.yuanlian.action.DemoCache;
 import com.fenvovio.yuanlian.activitys.LoginActivity;
 import com.fenvovio.yuanlian.activitys.presenters.TpSdkCreatPresenters;
 import com.fenvovio.yuanlian.utils.SPHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,8 +129,20 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text of the last toast; ToastUtils shows its own view, whose text is in tv_toast. */
     protected static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = toast.getView().findViewById(R.id.tv_toast);
+        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
+    }
+
+    /** The app keeps the signed-in account in a static field, which a new process would not have. */
+    @After
+    public void forgetTheAccount() {
+        DemoCache.oulogin();
     }
 
     protected static void type(View view, String text) {

@@ -1,5 +1,6 @@
 package com.fenvovio.yuanlian;
 
+import backend.Accounts;
 import com.fenvovio.yuanlian.activitys.LoadingActivity;
 import com.fenvovio.yuanlian.activitys.LoginActivity;
 import com.fenvovio.yuanlian.view.dialog.InformationProtectionDialog;
@@ -11,7 +12,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start (README): the stand-in backend runs, Robolectric creates MyApplication and launches
- * LoadingActivity; each screen that shows is saved under target/screens/.
+ * LoadingActivity; each screen that shows is saved under target/screens/. Then it logs in with an account
+ * created on the backend, which opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,5 +28,16 @@ public class StartTest extends AppTest {
         click(consent.getDialog().findViewById(R.id.tv_agreen));
         LoginActivity login = launch(nextStarted(loading));
         screenshot(login.getWindow().getDecorView(), "3-login");
+
+        String phone = newPhone();
+        Accounts.create(state(), phone, "start123");
+        type(login.findViewById(R.id.et_login_acc), phone);
+        type(login.findViewById(R.id.et_login_pass), "start123");
+        click(login.findViewById(R.id.ll_check));
+        click(login.findViewById(R.id.tv_login));
+        RoomMainActivity main = launch(nextStarted(login));
+        long until = System.currentTimeMillis() + 3000;
+        waitFor("the main screen's lists", () -> System.currentTimeMillis() > until);
+        screenshot(main.getWindow().getDecorView(), "4-main");
     }
 }

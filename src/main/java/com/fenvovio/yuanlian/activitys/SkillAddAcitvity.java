@@ -206,7 +206,7 @@ public class SkillAddAcitvity extends BaseActivity implements IPhotoView {
                 // and reused.
                 options1Items.clear();
 
-                String[] level = checkGameBean.getGameLevel().split(",");
+                String[] level = TextUtils.isEmpty(checkGameBean.getGameLevel()) ? new String[0] : checkGameBean.getGameLevel().split(",");
 
                 if (level == null || level.length == 0) {
                     ToastUtils.showLong("游戏暂无段位");

@@ -177,6 +177,7 @@ public class RoomUserFragment extends BaseFragment implements IRoomAnthView, Fra
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        roomAnthPresenter = new RoomAnthPresenter(this);
         // GONE rather than INVISIBLE, so the header does not reserve space for a hidden back
         // button.
         if (isShowBack) {

@@ -178,11 +178,12 @@ public class RmWithdrawalsAccountActivity extends BaseActivity implements TextWa
                 break;
 
             case R.id.ll_select://选择银行
-                // The picker is built once, on the first tap after the bank list has loaded. Later
-                // taps reuse it with the entries and default selection it was built with.
+                // The picker is built once, on the first tap after the bank list has loaded, and
+                // shown; later taps reuse it with the entries it was built with.
                 if (pvOptions == null) {
                     if (valueBeanList.size() != 0) {
                         initOptionPicker();
+                        pvOptions.show();
                     } else {
                         ToastUtils.showShort("银行列表获取失败");
                     }

@@ -45,7 +45,7 @@ public class RMHostSettingDialog extends BaseRxDialogFragment implements View.On
          this.visibility=visibility;
     }
 
-    @Event(value = {R.id.tv_host,R.id.tv_contribution,R.id.tv_kick,R.id.tv_mute,R.id.tv_quit,R.id.tv_quitc})
+    @Event(value = {R.id.image_wz_3,R.id.image_wz_1,R.id.image_wz_4,R.id.image_wz_5,R.id.image_wz_6,R.id.image_wz_7})
     private void clickpup(View view)
     {
         dismiss();

@@ -141,14 +141,14 @@ public class RoomInfoDialog extends BaseRxDialogFragment {
     }
 
     /**
-     * Both the complaint entry and the report entry open the same screen, passing curRoomId under
-     * the "roomid" extra.
+     * Both the complaint entry and the report entry open the same screen, passing the room's id under
+     * the "roomid" extra (curRoomId is the host's account, which the online list needs).
      */
     @Event({R.id.title_jub, R.id.title_report})
     private void jubshow(View view) {
         //投诉举报
         Intent intent = new Intent(getContext(), RoomReportCenterActivity.class);
-        intent.putExtra("roomid", curRoomId);
+        intent.putExtra("roomid", roomInfoModel.getId() + "");
         startActivity(intent);
     }
 
@@ -171,7 +171,8 @@ public class RoomInfoDialog extends BaseRxDialogFragment {
         getDialog().setCancelable(true); // 点击返回键消失
     }
 
-    private void savadata() {
+    @Event(R.id.title_right)
+    private void savadata(View v) {
         Util.showDialog(getChildFragmentManager());
         String uri = "Chatroom/UpdateChatRoom";
         // Keys and values pair by position, so the four keys must stay in the same order as the

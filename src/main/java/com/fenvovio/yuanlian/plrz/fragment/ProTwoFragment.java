@@ -203,7 +203,7 @@ public class ProTwoFragment extends BaseFragment implements IPhotoView {
                 // Cleared on every open so the picker lists only the currently chosen game's
                 // comma-separated levels, never a previous game's.
                 options1Items.clear();
-                String[] levels = checkGameBean.getGameLevel().split(",");
+                String[] levels = TextUtils.isEmpty(checkGameBean.getGameLevel()) ? new String[0] : checkGameBean.getGameLevel().split(",");
                 if (levels == null || levels.length == 0) {
                     ToastUtils.showLong("游戏暂无段位");
                     return;

@@ -425,7 +425,7 @@ public class UserInfoFragment extends BaseFragment implements IPhotoView {
         String rdstr2 = str.substring(y, y + 3);
         //上传图片名字
         final String objectkey = "Progress/" + (int) (Math.random() * 1000) + rdstr1 + "_" + (int) (Math.random() * 1000) + rdstr2 + "_" + (int) (Math.random() * 1000) + strPath.substring(strPath.lastIndexOf("."));
-        PutObjectRequest put = new PutObjectRequest("YOUR_OSS_BUCKET", objectkey, strPath);
+        PutObjectRequest put = new PutObjectRequest("dltfile01", objectkey, strPath);
         put.setMetadata(metadata);
 
         // 异步上传时可以设置进度回调

@@ -1,0 +1,404 @@
+package com.fenvovio.yuanlian.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.Accounts;
+import com.fenvovio.yuanlian.App.MyApplication;
+import com.fenvovio.yuanlian.AppTest;
+import com.fenvovio.yuanlian.R;
+import com.fenvovio.yuanlian.RoomMainActivity;
+import com.fenvovio.yuanlian.services.RoomServices;
+import com.fenvovio.yuanlian.utils.ImRoomUtils;
+import com.fenvovio.yuanlian.view.BotomListStateDialog;
+import com.fenvovio.yuanlian.view.RMRequsteDialog;
+import com.netease.yunxin.nertc.nertcvoiceroom.model.VoiceRoomSeat;
+import com.netease.yunxin.nertc.nertcvoiceroom.model.VoiceRoomUser;
+import com.fenvovio.yuanlian.view.RMHostSettingDialog;
+import com.fenvovio.yuanlian.view.RMUserInfoDialog;
+import com.fenvovio.yuanlian.view.RoomGetGiftListDialog;
+import com.fenvovio.yuanlian.view.RoomInfoDialog;
+import com.fenvovio.yuanlian.view.dialog.MyDialogHint;
+import com.netease.nimlib.impl.NimServer;
+import com.netease.nimlib.impl.Room;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** B2–B7, B9: a voice room entered as its host or as a guest. */
+@RunWith(RobolectricTestRunner.class)
+public class CharRoomActivityTest extends AppTest {
+
+    /** Opens the room as ImRoomUtils does and runs the room service the presenter starts, until the room is entered. */
+    public static CharRoomActivity enter(Activity from, int roomId) {
+        CharRoomActivity room = open(from, roomId);
+        Intent[] service = new Intent[1];
+        waitFor("the room service", () -> (service[0] = shadowOf(MyApplication.getInstance()).getNextStartedService()) != null
+                && service[0].getComponent().getClassName().equals(RoomServices.class.getName()));
+        Robolectric.buildService(RoomServices.class, service[0]).create().startCommand(0, 1);
+        waitFor("the room entered", () -> room.findViewById(R.id.rl_history).getVisibility() == View.VISIBLE);
+        return room;
+    }
+
+    static CharRoomActivity open(Activity from, int roomId) {
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImRoomUtils.openRoomActivity(from, String.valueOf(roomId), 0);
+        return opened(nextStarted(from));
+    }
+
+    private static final List<ActivityController<CharRoomActivity>> OPENED = new ArrayList<>();
+
+    /** Starts the room screen the Intent names; leaveRooms() destroys it after the test. */
+    public static CharRoomActivity opened(Intent intent) {
+        ActivityController<CharRoomActivity> c = Robolectric.buildActivity(CharRoomActivity.class, intent).setup();
+        OPENED.add(c);
+        return c.get();
+    }
+
+    /** Room screens live on in the EventBus until destroyed, as the system would destroy them. */
+    @After
+    public void leaveRooms() {
+        closeRooms();
+    }
+
+    public static void closeRooms() {
+        for (ActivityController<CharRoomActivity> c : OPENED) {
+            c.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    /** Taps a view that got an OnMultiClickListener just now (it ignores taps in its first 400 ms). */
+    public static void clickLater(View view) {
+        try {
+            Thread.sleep(410);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        click(view);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the view tree out (so that lists make their rows) and returns the first TextView showing text. */
+    public static TextView find(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return search(root, text);
+    }
+
+    private static TextView search(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = search(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the list that holds the view. */
+    public static void clickRow(View inRow) {
+        View v = inRow;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    /** The next screen of that class started (other intents started before it are skipped). */
+    public static Intent started(Class<?> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(screen.getSimpleName() + " started", () -> {
+            next[0] = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null && screen.getName().equals(next[0].getComponent().getClassName());
+        });
+        return next[0];
+    }
+
+    /** The text of the latest toast (ToastUtils shows its text in a view of its own). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? null : text(t.getView(), R.id.tv_toast);
+    }
+
+    /** Confirms the MyDialogHint showing (its confirm button ignores taps in its first 1.5 s). */
+    public static void confirm(androidx.fragment.app.FragmentActivity activity) {
+        waitFor("the hint", () -> dialog(activity, MyDialogHint.class) != null);
+        try {
+            Thread.sleep(1600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        click(dialog(activity, MyDialogHint.class).getDialog().findViewById(R.id.tv_confirm));
+    }
+
+    /** Another user enters the IM room as the app would, with his user id in the member extension. */
+    static void visit(Room im, int userId, String nick) {
+        java.util.Map<String, Object> ext = new java.util.HashMap<>();
+        ext.put("userId", String.valueOf(userId));
+        ext.put("accid", hostAcc(userId));
+        im.enter(hostAcc(userId), nick, "", ext, ext);
+    }
+
+    static String hostAcc(int userId) {
+        return "9999999" + userId;
+    }
+
+    static String wy(int roomId) {
+        return String.valueOf(state().roomField(roomId, "WangYiRoomId"));
+    }
+
+    /** The texts of the room's chat messages sent by the account, newest first. */
+    static boolean said(int roomId, String account, String text) {
+        for (ChatRoomMessage m : NimServer.room(wy(roomId)).history(0, 100, null, null)) {
+            if (account.equals(m.getFromAccount()) && text.equals(m.getContent())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theHostEntersAndLeavesHisRoom() {
+        String phone = newPhone();
+        RoomMainActivity main = signIn(phone);
+        int me = state().userId(phone);
+        int roomId = state().addRoom(me, "夜聊房");
+        CharRoomActivity room = enter(main, roomId);
+        assertEquals("夜聊房", text(room.getWindow().getDecorView(), R.id.room_text));
+        assertEquals("ID:" + roomId, text(room.getWindow().getDecorView(), R.id.root_text_id));
+        assertTrue(NimServer.room(wy(roomId)).member(hostAcc(me)).isOnline());
+
+        click(room.findViewById(R.id.room_out));
+        BotomListStateDialog menu = dialog(room, BotomListStateDialog.class);
+        click(menu.getView().findViewById(R.id.leav_t));
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void aLockedRoomRefusesAGuest() {
+        int host = Accounts.create(state(), newPhone(), "pass1234");
+        int roomId = state().addRoom(host, "锁房");
+        state().setRoomField(roomId, "Locking", 1);
+        CharRoomActivity room = open(signIn(newPhone()), roomId);
+        waitFor("the refusal", () -> dialog(room, MyDialogHint.class) != null);
+        assertEquals("房间已经锁定,无法进入!", text(dialog(room, MyDialogHint.class).getView(), R.id.tv_content));
+    }
+
+    @Test
+    public void aClosedRoomRefusesToOpen() {
+        int host = Accounts.create(state(), newPhone(), "pass1234");
+        int roomId = state().addRoom(host, "关房");
+        state().setRoomField(roomId, "Status", 0);
+        CharRoomActivity room = open(signIn(newPhone()), roomId);
+        waitFor("the refusal", () -> dialog(room, MyDialogHint.class) != null);
+        assertEquals("房间已经关闭!", text(dialog(room, MyDialogHint.class).getView(), R.id.tv_content));
+    }
+
+    /** B3: the text typed reaches the room; an empty one is not sent; a muted user is told and his text goes nowhere. */
+    @Test
+    public void chatInTheRoom() {
+        int host = Accounts.create(state(), newPhone(), "pass1234");
+        int roomId = state().addRoom(host, "聊天房");
+        String phone = newPhone();
+        CharRoomActivity room = enter(signIn(phone), roomId);
+        String me = hostAcc(state().userId(phone));
+
+        click(room.findViewById(R.id.ll_chat));
+        Dialog input = ShadowDialog.getLatestDialog();
+        click(input.findViewById(R.id.tv_send));
+        assertTrue(input.isShowing());
+        type(input.findViewById(R.id.et_input_message), "大家好");
+        click(input.findViewById(R.id.tv_send));
+        assertTrue(said(roomId, me, "大家好"));
+        assertFalse(input.isShowing());
+
+        Room im = NimServer.room(wy(roomId));
+        visit(im, host, "房主");
+        ChatRoomMessage hello = ChatRoomMessageBuilder.createChatRoomTextMessage(wy(roomId), "欢迎欢迎");
+        im.send(hostAcc(host), hello);
+        waitFor("the host's message shown", () -> find(room.findViewById(R.id.recyclerView_im), "欢迎欢迎") != null);
+
+        im.markMuted(hostAcc(host), me, true);
+        waitFor("the mute notice", () -> "您已被禁言".equals(toast()));
+        assertEquals("您已被禁言", text(room.getWindow().getDecorView(), R.id.im_text));
+        click(room.findViewById(R.id.ll_chat));
+        input = ShadowDialog.getLatestDialog();
+        type(input.findViewById(R.id.et_input_message), "我还能说吗");
+        click(input.findViewById(R.id.tv_send));
+        assertFalse(said(roomId, me, "我还能说吗"));
+    }
+
+    /** B5 and B7: the host opens a member's card from the chat, follows him, then kicks him out through the manage menu. */
+    @Test
+    public void theHostFollowsAndKicksAMember() {
+        String phone = newPhone();
+        RoomMainActivity main = signIn(phone);
+        int me = state().userId(phone);
+        int bob = Accounts.create(state(), newPhone(), "pass1234");
+        int roomId = state().addRoom(me, "管理房");
+        CharRoomActivity room = enter(main, roomId);
+        Room im = NimServer.room(wy(roomId));
+        visit(im, bob, "阿宝");
+        im.send(hostAcc(bob), ChatRoomMessageBuilder.createChatRoomTextMessage(wy(roomId), "我是阿宝"));
+        waitFor("bob's message", () -> find(room.findViewById(R.id.recyclerView_im), "我是阿宝") != null);
+
+        TextView said = find(room.findViewById(R.id.recyclerView_im), "我是阿宝");
+        View row = said;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        clickLater(row.findViewById(R.id.name_1));
+        waitFor("bob's card", () -> dialog(room, RMUserInfoDialog.class) != null);
+        RMUserInfoDialog card = dialog(room, RMUserInfoDialog.class);
+        assertEquals("ID:" + bob, text(card.getView(), R.id.title_id));
+
+        click(card.getView().findViewById(R.id.bt_text1));
+        waitFor("followed", () -> "已关注".equals(text(card.getView(), R.id.bt_text1)));
+
+        click(card.getView().findViewById(R.id.title_manage));
+        View manage = ((androidx.fragment.app.DialogFragment) card.getChildFragmentManager().getFragments().get(0)).getView();
+        click(manage.findViewById(R.id.title_7));
+        waitFor("the kick", () -> "踢出成功!".equals(toast()));
+        assertTrue(im.member(hostAcc(bob)) == null || !im.member(hostAcc(bob)).isOnline());
+    }
+
+    /** B5: the host locks the room from the room menu, then closes it. */
+    @Test
+    public void theHostLocksAndClosesTheRoom() {
+        String phone = newPhone();
+        RoomMainActivity main = signIn(phone);
+        int roomId = state().addRoom(state().userId(phone), "锁定房");
+        CharRoomActivity room = enter(main, roomId);
+        click(room.findViewById(R.id.room_out));
+        BotomListStateDialog menu = dialog(room, BotomListStateDialog.class);
+        clickRow(find(menu.getView(), "锁定房间"));
+        waitFor("locked", () -> Integer.valueOf(1).equals(state().roomField(roomId, "Locking")));
+
+        click(menu.getView().findViewById(R.id.clear_romm));
+        confirm(room);
+        waitFor("closed", () -> Integer.valueOf(0).equals(state().roomField(roomId, "Status")));
+        waitFor("the room left", room::isFinishing);
+        assertEquals("关闭房间成功!", toast());
+    }
+
+    /** B6: the host renames the room and sets its notice. */
+    @Test
+    public void theHostEditsTheRoomInfo() {
+        String phone = newPhone();
+        RoomMainActivity main = signIn(phone);
+        int roomId = state().addRoom(state().userId(phone), "旧名字");
+        CharRoomActivity room = enter(main, roomId);
+        click(room.findViewById(R.id.room_text));
+        RoomInfoDialog info = dialog(room, RoomInfoDialog.class);
+        type(info.getView().findViewById(R.id.text_roomtitle), "新名字");
+        type(info.getView().findViewById(R.id.text_roominfo), "文明聊天");
+        click(info.getView().findViewById(R.id.title_right));
+        waitFor("saved", () -> "保存成功!".equals(toast()));
+        assertEquals("新名字", state().roomField(roomId, "ChatRoomName"));
+        assertEquals("文明聊天", state().roomField(roomId, "Notice"));
+        waitFor("the new name shown", () -> text(room.getWindow().getDecorView(), R.id.room_text).contains("新名字"));
+    }
+
+    /** B9: the host's settings menu opens the room's received-gift list. */
+    @Test
+    public void theHostSeesTheGiftsOfHisRoom() {
+        String phone = newPhone();
+        RoomMainActivity main = signIn(phone);
+        int me = state().userId(phone);
+        int fan = Accounts.create(state(), newPhone(), "pass1234");
+        int roomId = state().addRoom(me, "礼物房");
+        state().recordGift(roomId, fan, me, "玫瑰", 3, 30);
+        CharRoomActivity room = enter(main, roomId);
+        click(room.findViewById(R.id.image_wz_3));
+        RMHostSettingDialog settings = dialog(room, RMHostSettingDialog.class);
+        assertNotNull(settings);
+        click(settings.getView().findViewById(R.id.image_wz_4));
+        waitFor("the gift list", () -> dialog(room, RoomGetGiftListDialog.class) != null
+                && find(dialog(room, RoomGetGiftListDialog.class).getView(), "玫瑰") != null);
+    }
+
+    /** The row view of the seat list for a seat 1..8. */
+    static View seatRow(CharRoomActivity room, int seat) {
+        RecyclerView seats = room.findViewById(R.id.recyclerView);
+        find(seats, "");
+        return seats.findViewHolderForAdapterPosition(seat - 1).itemView;
+    }
+
+    static String seatJson(int index, int status, int userId, String nick) {
+        VoiceRoomUser user = userId == 0 ? null : new VoiceRoomUser(hostAcc(userId), String.valueOf(userId), nick, "", 0);
+        return new VoiceRoomSeat(index, status, VoiceRoomSeat.REASON_NONE, user).toJsonString();
+    }
+
+    /** B4: a guest applies for a seat, the host lets him on, he leaves it again; a closed seat refuses him. */
+    @Test
+    public void aGuestTakesAndLeavesASeat() {
+        int host = Accounts.create(state(), newPhone(), "pass1234");
+        int roomId = state().addRoom(host, "麦位房");
+        Room im = NimServer.room(wy(roomId));
+        visit(im, host, "房主");
+        im.offer(hostAcc(host), "3", seatJson(3, VoiceRoomSeat.CLOSED, 0, null));
+        String phone = newPhone();
+        CharRoomActivity room = enter(signIn(phone), roomId);
+        int me = state().userId(phone);
+
+        clickLater(seatRow(room, 3));
+        assertEquals("麦位已经关闭,无法上麦", toast());
+
+        clickLater(seatRow(room, 1));
+        RMRequsteDialog apply = dialog(room, RMRequsteDialog.class);
+        click(apply.getView().findViewById(R.id.item));
+        waitFor("the application sent", () -> "请求连麦成功！".equals(toast()));
+        assertEquals("等待", text(room.getWindow().getDecorView(), R.id.dd_text));
+
+        im.offer(hostAcc(host), "1", seatJson(1, VoiceRoomSeat.ON, me, "我"));
+        waitFor("on the seat", () -> "下麦".equals(text(room.getWindow().getDecorView(), R.id.dd_text)));
+
+        clickLater(room.findViewById(R.id.dd_text));
+        waitFor("off the seat", () -> !im.queue().toString().contains(hostAcc(me)));
+    }
+
+    /** B8: the background music screen refuses to add or play without a song. */
+    @Test
+    public void noSongIsRefused() {
+        String phone = newPhone();
+        RoomMainActivity main = signIn(phone);
+        CharRoomActivity room = enter(main, state().addRoom(state().userId(phone), "音乐房"));
+        click(room.findViewById(R.id.image_wz_4));
+        RoomMusicAcitvity music = launch(nextStarted(room));
+        click(music.getWindow().getDecorView().findViewById(R.id.tv_add));
+        assertEquals("请先选择歌曲", toast());
+        click(music.getWindow().getDecorView().findViewById(R.id.iv_play));
+        assertEquals("请先添加歌曲", toast());
+    }
+}

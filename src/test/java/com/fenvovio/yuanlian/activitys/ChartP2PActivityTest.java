@@ -1,0 +1,144 @@
+package com.fenvovio.yuanlian.activitys;
+
+import static com.fenvovio.yuanlian.fragments.RmMsgListFragmentTest.tap;
+import static com.fenvovio.yuanlian.fragments.RmMsgListFragmentTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import com.fenvovio.yuanlian.view.dialog.FragmentImgDialog;
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.robolectric.RuntimeEnvironment;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.Accounts;
+import com.fenvovio.yuanlian.AppTest;
+import com.fenvovio.yuanlian.R;
+import com.fenvovio.yuanlian.RoomMainActivity;
+import com.fenvovio.yuanlian.view.RMAddLocalAccountDialog;
+import com.fenvovio.yuanlian.view.RMLocalAccountManagerDialog;
+import com.fenvovio.yuanlian.view.RMLocalAccountManagerGameDialog;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.yunxin.nertc.nertcvoiceroom.model.custom.RoomAccountAttachment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** D2: the one-to-one chat. */
+@RunWith(RobolectricTestRunner.class)
+public class ChartP2PActivityTest extends AppTest {
+
+    /** Signs in and opens the chat with a new user, as the conversation list or a profile would. */
+    static ChartP2PActivity openChat(String peerPhone) {
+        RoomMainActivity main = signIn(newPhone());
+        int peer = Accounts.create(state(), peerPhone, "pass1234");
+        ChartP2PActivity chat = launch(new Intent(main, ChartP2PActivity.class).putExtra("userid", "" + peer));
+        TextView title = chat.findViewById(R.id.title);
+        waitFor("the other user's info", () -> title.getText().toString().equals("" + peer));
+        return chat;
+    }
+
+    static RecentContact last(String peerPhone) {
+        return NIMClient.getService(MsgService.class).queryRecentContact("9999999" + state().userId(peerPhone), SessionTypeEnum.P2P);
+    }
+
+    @Test
+    public void sendsTextAndRefusesEmptyText() {
+        String peer = newPhone();
+        ChartP2PActivity chat = openChat(peer);
+        RecyclerView list = chat.findViewById(R.id.msg_list);
+        click(chat.findViewById(R.id.buttonSendMessage));
+        assertEquals("发送内容不能为空!", toast());
+        assertNull(last(peer));
+
+        type(chat.findViewById(R.id.editTextMessage), "你好");
+        click(chat.findViewById(R.id.buttonSendMessage));
+        waitFor("the message in the list", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("你好", last(peer).getContent());
+        assertEquals("", ((TextView) chat.findViewById(R.id.editTextMessage)).getText().toString());
+    }
+
+    @Test
+    public void sendsAGameAccountCard() {
+        state().addGame("王者荣耀");
+        String peer = newPhone();
+        ChartP2PActivity chat = openChat(peer);
+        click(chat.findViewById(R.id.ll_account));
+        RMLocalAccountManagerDialog manager = dialog(chat, RMLocalAccountManagerDialog.class);
+        click(manager.getDialog().findViewById(R.id.tv_add));
+        RMAddLocalAccountDialog add = dialog(chat, RMAddLocalAccountDialog.class);
+        click(add.getDialog().findViewById(R.id.tv_save));
+        assertEquals("请选择游戏", toast());
+
+        click(add.getDialog().findViewById(R.id.rl_lb));
+        RMLocalAccountManagerGameDialog games = dialog(chat, RMLocalAccountManagerGameDialog.class);
+        RecyclerView gameList = games.getDialog().findViewById(R.id.rv_view);
+        waitFor("the games", () -> gameList.getAdapter().getItemCount() > 0);
+        gameList.measure(0, 0);
+        gameList.layout(0, 0, 720, 1000);
+        tap(gameList.getChildAt(gameList.getAdapter().getItemCount() - 1).findViewById(R.id.rl_item));
+        assertEquals("王者荣耀", ((TextView) add.getDialog().findViewById(R.id.tv_lb)).getText().toString());
+        click(add.getDialog().findViewById(R.id.tv_save));
+        assertEquals("请输入账号", toast());
+        type(add.getDialog().findViewById(R.id.et_account), "wz001");
+        click(add.getDialog().findViewById(R.id.tv_save));
+
+        RecyclerView accounts = manager.getDialog().findViewById(R.id.rv_view);
+        waitFor("the saved account", () -> accounts.getAdapter().getItemCount() == 1);
+        accounts.measure(0, 0);
+        accounts.layout(0, 0, 720, 1000);
+        tap(accounts.getChildAt(0).findViewById(R.id.tv_send));
+        waitFor("the card sent", () -> last(peer) != null);
+        assertEquals("wz001", ((RoomAccountAttachment) last(peer).getAttachment()).getAccount());
+    }
+
+    @Test
+    public void sendsAPictureFromTheAlbum() throws Exception {
+        String peer = newPhone();
+        ChartP2PActivity chat = openChat(peer);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        click(chat.findViewById(R.id.ll_pic));
+        RecyclerView choose = dialog(chat, FragmentImgDialog.class).getDialog().findViewById(R.id.lv_choose);
+        View album = MySpaceDetailAcitvityTest.row(choose, 1);
+        tap(album instanceof TextView ? album : ((ViewGroup) album).getChildAt(0));
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        File f = new File(chat.getCacheDir(), "chat.png");
+        try (FileOutputStream os = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        waitFor("the picture sent", () -> last(peer) != null && last(peer).getAttachment() instanceof ImageAttachment);
+    }
+
+    @Test
+    public void sendsAVoiceMessage() throws Exception {
+        String peer = newPhone();
+        ChartP2PActivity chat = openChat(peer);
+        click(chat.findViewById(R.id.buttonAudioMessage));
+        View record = chat.findViewById(R.id.audioRecord);
+        int[] at = new int[2];
+        record.getLocationOnScreen(at);
+        float x = at[0] + record.getWidth() / 2f, y = at[1] + record.getHeight() / 2f;
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        waitFor("recording", () -> "松开  结束".equals(((TextView) record).getText().toString()));
+        record.getLocationOnScreen(at);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + record.getWidth() / 2f, at[1] + record.getHeight() / 2f, 0));
+        waitFor("the voice message sent", () -> last(peer) != null && last(peer).getAttachment() instanceof AudioAttachment);
+    }
+}

@@ -1,0 +1,94 @@
+package com.fenvovio.yuanlian.plrz;
+
+import static com.fenvovio.yuanlian.user.RmSecurityActivityTest.choose;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.TextView;
+import com.fenvovio.yuanlian.AppTest;
+import com.fenvovio.yuanlian.R;
+import com.fenvovio.yuanlian.RoomMainActivity;
+import com.fenvovio.yuanlian.activitys.RoomAuthActvity;
+import com.fenvovio.yuanlian.user.RmSecurityActivityTest;
+import com.fenvovio.yuanlian.view.dialog.MyDialogHint;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** A9: real-name certification: the ID photo goes to OSS, the server records the identity, the gates see it. */
+@RunWith(RobolectricTestRunner.class)
+public class RmCertificationActivityTest extends AppTest {
+
+    private static String idCardUpload() {
+        for (String path : state().objectPaths()) {
+            if (path.contains("/Progress/Chatroom/IDCard/")) {
+                return path;
+            }
+        }
+        return null;
+    }
+
+    /** The player-certification gate (PlIntroductionAc) after its check: the screen it opened, or null and its dialog. */
+    private static Intent playerGate() {
+        PlIntroductionAc gate = Robolectric.buildActivity(PlIntroductionAc.class).setup().get();
+        while (shadowOf(gate).getNextStartedActivity() != null) {
+            // screens started before (the run keeps one list): not the gate's
+        }
+        click(gate.findViewById(R.id.iv_plrz));
+        Intent[] next = new Intent[1];
+        waitFor("the gate's check", () -> (next[0] = shadowOf(gate).getNextStartedActivity()) != null
+                || dialog(gate, MyDialogHint.class) != null);
+        return next[0];
+    }
+
+    @Test
+    public void theIdPhotoIsUploadedAndTheReviewedIdentityOpensTheGates() throws Exception {
+        String phone = newPhone();
+        RoomMainActivity main = signIn(phone);
+        int id = state().userId(phone);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RmCertificationActivity screen = (RmCertificationActivity) RmSecurityActivityTest.meTabOpens(main, R.id.layout2_5);
+        click(screen.findViewById(R.id.btn_confirm));
+        assertEquals("请先上传身份证", lastToast());
+
+        File photo = new File(screen.getCacheDir(), "idcard.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        click(screen.findViewById(R.id.iv_img));
+        choose(screen, 1);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor("the upload", () -> idCardUpload() != null
+                && screen.getSupportFragmentManager().findFragmentByTag("loading") == null);
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), state().object(idCardUpload()));
+
+        click(screen.findViewById(R.id.btn_confirm));
+        waitFor("the submission", () -> state().identityStatus(id) == 1);
+        assertEquals(null, playerGate());
+
+        state().approveIdentity(id, "张三", "110101199003071234", 1);
+        RmCertificationActivity again = Robolectric.buildActivity(RmCertificationActivity.class).setup().get();
+        TextView confirm = again.findViewById(R.id.btn_confirm);
+        waitFor("the recorded identity", () -> "已实名".equals(confirm.getText().toString()));
+        assertEquals("张三", ((TextView) again.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("110101199003071234", ((TextView) again.findViewById(R.id.et_identity)).getText().toString());
+        Intent opened = playerGate();
+        assertNotNull(opened);
+        assertEquals(RoomAuthActvity.class.getName(), opened.getComponent().getClassName());
+    }
+}

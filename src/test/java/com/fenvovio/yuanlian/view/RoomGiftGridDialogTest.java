@@ -1,0 +1,146 @@
+package com.fenvovio.yuanlian.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.Accounts;
+import com.fenvovio.yuanlian.R;
+import com.fenvovio.yuanlian.RoomMainActivity;
+import com.fenvovio.yuanlian.activitys.CharRoomActivity;
+import com.fenvovio.yuanlian.activitys.RootRechargeActivity;
+import com.fenvovio.yuanlian.activitys.WalletSteps;
+import com.fenvovio.yuanlian.fragments.GiftFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** C1: sending a gift in a voice room (gifts, the free gift, the backpack) and what is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomGiftGridDialogTest extends WalletSteps {
+    /** Gift order of Gift/GetList in a room: 玫瑰 10, 爱心 52, 跑车 1314, 小花 (free), 幸运星 10. */
+    private static final int ROSE = 0, FREE = 3;
+
+    private int host, me;
+
+    /** Signs in with the diamonds given, enters a room hosted by another user and opens the gift dialog. */
+    private RoomGiftGridDialog open(long diamonds) {
+        String hostPhone = newPhone(), phone = newPhone();
+        host = Accounts.create(state(), hostPhone, "pass1234");
+        RoomMainActivity main = signIn(phone);
+        me = state().userId(phone);
+        gifts().setDiamonds(me, diamonds);
+        room = enter(main, state().addRoom(host, "送礼房"));
+        waitFor("today's free gift", () -> room.findViewById(R.id.room_im_1).getVisibility() == View.GONE);
+        return dialog();
+    }
+
+    private CharRoomActivity room;
+
+    private RoomGiftGridDialog dialog() {
+        tap(room.findViewById(R.id.gift_list_layout));
+        RoomGiftGridDialog d = shown(room, RoomGiftGridDialog.class);
+        waitFor("the gifts", () -> page(d) != null && page(d).getView() != null);
+        return d;
+    }
+
+    private static GiftFragment page(RoomGiftGridDialog d) {
+        for (Fragment f : d.getChildFragmentManager().getFragments()) {
+            if (f instanceof GiftFragment) {
+                return (GiftFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static View view(RoomGiftGridDialog d, int id) {
+        return d.getDialog().findViewById(id);
+    }
+
+    private static void chooseGift(RoomGiftGridDialog d, int position) {
+        click(row(page(d).getView().findViewById(R.id.recyclerView2), position).findViewById(R.id.layout));
+    }
+
+    /** Taps the first recipient (the host). */
+    private static void chooseHost(RoomGiftGridDialog d) {
+        click(row((RecyclerView) view(d, R.id.recyclerView1), 0).findViewById(R.id.view1));
+    }
+
+    private static void send(RoomGiftGridDialog d) {
+        tap(view(d, R.id.ok_text));
+    }
+
+    @Test
+    public void sendsTwoRosesToTheHost() {
+        RoomGiftGridDialog d = open(100);
+        waitFor("the balance", () -> text(d.getDialog().getWindow().getDecorView(), R.id.gift_money).equals("100"));
+        chooseHost(d);
+        chooseGift(d, ROSE);
+        click(view(d, R.id.gift_reduce_image2));
+        send(d);
+        waitFor("the gift given", () -> "赠送成功!".equals(toast()));
+        assertEquals(80, state().diamonds(me));
+        assertEquals(2.0, state().gold(host), 0.001);
+        waitFor("the dialog closed", () -> shown(room, RoomGiftGridDialog.class) == null);
+    }
+
+    @Test
+    public void aGiftNeedsAGiftAndARecipient() {
+        RoomGiftGridDialog d = open(100);
+        send(d);
+        assertEquals("请先选择礼物", toast());
+        chooseGift(d, ROSE);
+        send(d);
+        assertEquals("请选择赠送的人", toast());
+        assertEquals(100, state().diamonds(me));
+    }
+
+    @Test
+    public void tooFewDiamondsLeadToRecharge() {
+        RoomGiftGridDialog d = open(5);
+        chooseHost(d);
+        chooseGift(d, ROSE);
+        send(d);
+        waitFor("the refusal", () -> "钻石余额不足，请先充值".equals(toast()));
+        assertEquals(5, state().diamonds(me));
+        click(view(d, R.id.coz_text));
+        assertEquals(RootRechargeActivity.class.getName(), nextScreen(room).getComponent().getClassName());
+    }
+
+    @Test
+    public void theFreeGiftGoesOnceADay() {
+        RoomGiftGridDialog d = open(0);
+        chooseHost(d);
+        chooseGift(d, FREE);
+        send(d);
+        waitFor("the free gift given", () -> "赠送成功!".equals(toast()));
+        waitFor("the dialog closed", () -> shown(room, RoomGiftGridDialog.class) == null);
+        RoomGiftGridDialog again = dialog();
+        chooseHost(again);
+        chooseGift(again, FREE);
+        send(again);
+        waitFor("the refusal", () -> "今日次数已用完,无法赠送".equals(toast()));
+    }
+
+    @Test
+    public void theBackpackGivesNoMoreThanItHolds() {
+        RoomGiftGridDialog d = open(0);
+        gifts().addToBackpack(me, 1, 1);
+        d.dismiss();
+        RoomGiftGridDialog withPack = dialog();
+        click(view(withPack, R.id.top_linear3));
+        RecyclerView pack = withPack.recyclerView2;
+        waitFor("the backpack", () -> pack.getAdapter().getItemCount() == 1);
+        click(row(pack, 0).findViewById(R.id.layout));
+        chooseHost(withPack);
+        click(view(withPack, R.id.gift_reduce_image2));
+        send(withPack);
+        assertEquals("背包剩余礼物数不足", toast());
+        click(view(withPack, R.id.gift_reduce_image));
+        send(withPack);
+        waitFor("the gift given", () -> "赠送成功!".equals(toast()));
+        assertEquals(0, gifts().backpackCount(me, 1));
+        assertEquals(1.0, state().gold(host), 0.001);
+    }
+}
