@@ -63,7 +63,7 @@ public class CharRoomActivityOrderTest extends AppTest {
         waitFor("the card's user", () -> ((TextView) card.getView().findViewById(R.id.title_id)).getText().toString().endsWith("" + id(p)));
         click(card.getView().findViewById(R.id.bt_text2));
         CharRoomActivityTest.confirm(room);
-        waitFor("the transfer", () -> "转单成功!".equals(CharRoomActivityTest.toast()));
+        waitFor("the transfer", () -> "转单成功!".equals(lastToast()));
 
         assertEquals("", post("Order/GetChatroomOrder", new String[]{"ChatroomId"}, String.valueOf(roomId)).getString("Data"));
         JSONObject order = post("Order/GetPubPageList", new String[]{"PageIndex", "PageSize", "UserId", "Status"}, "1", "10",

@@ -145,11 +145,6 @@ public class CharRoomActivityTest extends AppTest {
         return next[0];
     }
 
-    /** The text of the latest toast (ToastUtils shows its text in a view of its own). */
-    public static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? null : text(t.getView(), R.id.tv_toast);
-    }
 
     /** Confirms the MyDialogHint showing (its confirm button ignores taps in its first 1.5 s). */
     public static void confirm(androidx.fragment.app.FragmentActivity activity) {
@@ -250,7 +245,7 @@ public class CharRoomActivityTest extends AppTest {
         waitFor("the host's message shown", () -> find(room.findViewById(R.id.recyclerView_im), "欢迎欢迎") != null);
 
         im.markMuted(hostAcc(host), me, true);
-        waitFor("the mute notice", () -> "您已被禁言".equals(toast()));
+        waitFor("the mute notice", () -> "您已被禁言".equals(lastToast()));
         assertEquals("您已被禁言", text(room.getWindow().getDecorView(), R.id.im_text));
         click(room.findViewById(R.id.ll_chat));
         input = ShadowDialog.getLatestDialog();
@@ -289,7 +284,7 @@ public class CharRoomActivityTest extends AppTest {
         click(card.getView().findViewById(R.id.title_manage));
         View manage = ((androidx.fragment.app.DialogFragment) card.getChildFragmentManager().getFragments().get(0)).getView();
         click(manage.findViewById(R.id.title_7));
-        waitFor("the kick", () -> "踢出成功!".equals(toast()));
+        waitFor("the kick", () -> "踢出成功!".equals(lastToast()));
         assertTrue(im.member(hostAcc(bob)) == null || !im.member(hostAcc(bob)).isOnline());
     }
 
@@ -309,7 +304,7 @@ public class CharRoomActivityTest extends AppTest {
         confirm(room);
         waitFor("closed", () -> Integer.valueOf(0).equals(state().roomField(roomId, "Status")));
         waitFor("the room left", room::isFinishing);
-        assertEquals("关闭房间成功!", toast());
+        assertEquals("关闭房间成功!", lastToast());
     }
 
     /** B6: the host renames the room and sets its notice. */
@@ -324,7 +319,7 @@ public class CharRoomActivityTest extends AppTest {
         type(info.getView().findViewById(R.id.text_roomtitle), "新名字");
         type(info.getView().findViewById(R.id.text_roominfo), "文明聊天");
         click(info.getView().findViewById(R.id.title_right));
-        waitFor("saved", () -> "保存成功!".equals(toast()));
+        waitFor("saved", () -> "保存成功!".equals(lastToast()));
         assertEquals("新名字", state().roomField(roomId, "ChatRoomName"));
         assertEquals("文明聊天", state().roomField(roomId, "Notice"));
         waitFor("the new name shown", () -> text(room.getWindow().getDecorView(), R.id.room_text).contains("新名字"));
@@ -373,12 +368,12 @@ public class CharRoomActivityTest extends AppTest {
         int me = state().userId(phone);
 
         clickLater(seatRow(room, 3));
-        assertEquals("麦位已经关闭,无法上麦", toast());
+        assertEquals("麦位已经关闭,无法上麦", lastToast());
 
         clickLater(seatRow(room, 1));
         RMRequsteDialog apply = dialog(room, RMRequsteDialog.class);
         click(apply.getView().findViewById(R.id.item));
-        waitFor("the application sent", () -> "请求连麦成功！".equals(toast()));
+        waitFor("the application sent", () -> "请求连麦成功！".equals(lastToast()));
         assertEquals("等待", text(room.getWindow().getDecorView(), R.id.dd_text));
 
         im.offer(hostAcc(host), "1", seatJson(1, VoiceRoomSeat.ON, me, "我"));
@@ -397,8 +392,8 @@ public class CharRoomActivityTest extends AppTest {
         click(room.findViewById(R.id.image_wz_4));
         RoomMusicAcitvity music = launch(nextStarted(room));
         click(music.getWindow().getDecorView().findViewById(R.id.tv_add));
-        assertEquals("请先选择歌曲", toast());
+        assertEquals("请先选择歌曲", lastToast());
         click(music.getWindow().getDecorView().findViewById(R.id.iv_play));
-        assertEquals("请先添加歌曲", toast());
+        assertEquals("请先添加歌曲", lastToast());
     }
 }

@@ -1,7 +1,6 @@
 package com.fenvovio.yuanlian.activitys;
 
 import static com.fenvovio.yuanlian.fragments.RmMsgListFragmentTest.tap;
-import static com.fenvovio.yuanlian.fragments.RmMsgListFragmentTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -63,7 +62,7 @@ public class ChartP2PActivityTest extends AppTest {
         ChartP2PActivity chat = openChat(peer);
         RecyclerView list = chat.findViewById(R.id.msg_list);
         click(chat.findViewById(R.id.buttonSendMessage));
-        assertEquals("发送内容不能为空!", toast());
+        assertEquals("发送内容不能为空!", lastToast());
         assertNull(last(peer));
 
         type(chat.findViewById(R.id.editTextMessage), "你好");
@@ -83,7 +82,7 @@ public class ChartP2PActivityTest extends AppTest {
         click(manager.getDialog().findViewById(R.id.tv_add));
         RMAddLocalAccountDialog add = dialog(chat, RMAddLocalAccountDialog.class);
         click(add.getDialog().findViewById(R.id.tv_save));
-        assertEquals("请选择游戏", toast());
+        assertEquals("请选择游戏", lastToast());
 
         click(add.getDialog().findViewById(R.id.rl_lb));
         RMLocalAccountManagerGameDialog games = dialog(chat, RMLocalAccountManagerGameDialog.class);
@@ -94,7 +93,7 @@ public class ChartP2PActivityTest extends AppTest {
         tap(gameList.getChildAt(gameList.getAdapter().getItemCount() - 1).findViewById(R.id.rl_item));
         assertEquals("王者荣耀", ((TextView) add.getDialog().findViewById(R.id.tv_lb)).getText().toString());
         click(add.getDialog().findViewById(R.id.tv_save));
-        assertEquals("请输入账号", toast());
+        assertEquals("请输入账号", lastToast());
         type(add.getDialog().findViewById(R.id.et_account), "wz001");
         click(add.getDialog().findViewById(R.id.tv_save));
 

@@ -39,11 +39,6 @@ public class ChartP2PXOrderActivityTest extends AppTest {
         return state().userId(phone);
     }
 
-    /** The text of the last toast (ToastUtils shows its text in a view of its own). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
 
     /**
      * Signs in through LoginActivity as AppTest.signIn does, without starting the main screen it opens (whose
@@ -82,7 +77,7 @@ public class ChartP2PXOrderActivityTest extends AppTest {
     static void pickGame(ChartP2PXOrderActivity a) {
         for (int i = 0; dialog(a, CheckGamDialog.class) == null; i++) {
             if (i == 20) {
-                fail("no game dialog: " + toast());
+                fail("no game dialog: " + lastToast());
             }
             ShadowToast.reset();
             click(a.findViewById(R.id.select_gamelayout));
@@ -128,7 +123,7 @@ public class ChartP2PXOrderActivityTest extends AppTest {
         click(a.findViewById(R.id.num_3));
         enterPayPassword(submit(a), "123456");
         waitFor("the order", a::isFinishing);
-        assertEquals("下单成功!", toast());
+        assertEquals("下单成功!", lastToast());
         return buyer;
     }
 
@@ -144,7 +139,7 @@ public class ChartP2PXOrderActivityTest extends AppTest {
         MyDialogHint hint = submit(a);
         enterPayPassword(hint, "123456");
         waitFor("the order", a::isFinishing);
-        assertEquals("下单成功!", toast());
+        assertEquals("下单成功!", lastToast());
         assertEquals(440, state().diamonds(id(buyer)));
     }
 
@@ -154,9 +149,9 @@ public class ChartP2PXOrderActivityTest extends AppTest {
         Accounts.create(state(), p, "pass1234");
         buyer(500, "123456");
         ChartP2PXOrderActivity a = open(p);
-        waitFor("the skills", () -> "对方暂未开启技能，可私聊沟通".equals(toast()));
+        waitFor("the skills", () -> "对方暂未开启技能，可私聊沟通".equals(lastToast()));
         click(a.findViewById(R.id.select_gamelayout));
-        assertEquals("数据异常", toast());
+        assertEquals("数据异常", lastToast());
     }
 
     @Test
@@ -165,16 +160,16 @@ public class ChartP2PXOrderActivityTest extends AppTest {
         buyer(500, "123456");
         ChartP2PXOrderActivity a = open(p);
         submit(a);
-        assertEquals("请选择游戏", toast());
+        assertEquals("请选择游戏", lastToast());
         pickGame(a);
         submit(a);
-        assertEquals("请选择单价", toast());
+        assertEquals("请选择单价", lastToast());
 
         a = open(player(20, "局"));
         pickGame(a);
         type(a.findViewById(R.id.mynum_edit), "0");
         submit(a);
-        assertEquals("请选择或输入数量", toast());
+        assertEquals("请选择或输入数量", lastToast());
     }
 
     @Test
@@ -184,7 +179,7 @@ public class ChartP2PXOrderActivityTest extends AppTest {
         pickGame(a);
         click(a.findViewById(R.id.num_2));
         submit(a);
-        assertEquals("钻石不足请充值!", toast());
+        assertEquals("钻石不足请充值!", lastToast());
         click(a.findViewById(R.id.text_recharge));
         assertEquals(RootRechargeActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertEquals(30, state().diamonds(id(buyer)));
@@ -208,7 +203,7 @@ public class ChartP2PXOrderActivityTest extends AppTest {
         ShadowToast.reset();
         enterPayPassword(submit(a), "654321");
         waitFor("the answer", () -> ShadowToast.shownToastCount() > 0);
-        assertEquals("支付密码错误", toast());
+        assertEquals("支付密码错误", lastToast());
         assertEquals(500, state().diamonds(id(buyer)));
         assertTrue(!a.isFinishing());
     }

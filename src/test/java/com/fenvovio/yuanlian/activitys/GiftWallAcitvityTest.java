@@ -2,7 +2,6 @@ package com.fenvovio.yuanlian.activitys;
 
 import static com.fenvovio.yuanlian.activitys.MySpaceDetailAcitvityTest.row;
 import static com.fenvovio.yuanlian.fragments.RmMsgListFragmentTest.open;
-import static com.fenvovio.yuanlian.fragments.RmMsgListFragmentTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +58,7 @@ public class GiftWallAcitvityTest extends AppTest {
         CompoundButton hideReceived = set.findViewById(R.id.tb2);
         waitFor("the settings", () -> hasListener(hideReceived));
         hideReceived.setChecked(true);
-        waitFor("saved", () -> "设置成功".equals(toast()));
+        waitFor("saved", () -> "设置成功".equals(lastToast()));
         GiftWallSetAcitvity again = launch(new Intent(wall, GiftWallSetAcitvity.class));
         CompoundButton shown = again.findViewById(R.id.tb2);
         waitFor("the settings again", () -> hasListener(shown));

@@ -56,7 +56,7 @@ public class GoldCashAcitvityTest extends WalletSteps {
         click(tip.findViewById(R.id.tv3));
         MyDialogHint<?> pay = dialog(tip, MyDialogHint.class);
         keypad(pay, payPass);
-        waitFor("the answer", () -> toast() != null);
+        waitFor("the answer", () -> lastToast() != null);
         return tip;
     }
 
@@ -64,7 +64,7 @@ public class GoldCashAcitvityTest extends WalletSteps {
     public void withdrawsGold() {
         String phone = withdrawer(true);
         CashTipActivity tip = withdraw(phone, "123456");
-        assertEquals("申请提现成功", toast());
+        assertEquals("申请提现成功", lastToast());
         assertTrue(tip.isFinishing());
         assertEquals(50.0, state().gold(state().userId(phone)), 0.001);
     }
@@ -73,7 +73,7 @@ public class GoldCashAcitvityTest extends WalletSteps {
     public void aWrongPayPasswordIsRefused() {
         String phone = withdrawer(true);
         CashTipActivity tip = withdraw(phone, "654321");
-        assertEquals("支付密码错误", toast());
+        assertEquals("支付密码错误", lastToast());
         assertEquals(150.0, state().gold(state().userId(phone)), 0.001);
     }
 
@@ -101,7 +101,7 @@ public class GoldCashAcitvityTest extends WalletSteps {
         waitFor("the add-account row", () -> cash.findViewById(R.id.rl_type).getVisibility() == View.VISIBLE);
         type(cash.findViewById(R.id.et_amount), "100");
         click(cash.findViewById(R.id.sub_text));
-        assertEquals("请先配置提现银行卡信息", toast());
+        assertEquals("请先配置提现银行卡信息", lastToast());
     }
 
     @Test
@@ -110,9 +110,9 @@ public class GoldCashAcitvityTest extends WalletSteps {
         waitFor("the bound account", () -> text(cash.getWindow().getDecorView(), R.id.tv_bank_number).length() > 0);
         type(cash.findViewById(R.id.et_amount), "100.5");
         click(cash.findViewById(R.id.sub_text));
-        assertEquals("请输入正确的金额", toast());
+        assertEquals("请输入正确的金额", lastToast());
         type(cash.findViewById(R.id.et_amount), "99");
         click(cash.findViewById(R.id.sub_text));
-        assertEquals("提现金额最低为100元", toast());
+        assertEquals("提现金额最低为100元", lastToast());
     }
 }

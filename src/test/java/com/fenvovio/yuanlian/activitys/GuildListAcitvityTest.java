@@ -51,7 +51,7 @@ public class GuildListAcitvityTest extends SkillSteps {
         waitFor("the commission", () -> "20%".equals(((TextView) detail.findViewById(R.id.tv_order_ratio)).getText().toString()));
         click(detail.findViewById(R.id.tv_guild_detail));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_join));
-        waitFor("applied", () -> "申请入会成功".equals(toast()));
+        waitFor("applied", () -> "申请入会成功".equals(lastToast()));
         assertTrue(detail.isFinishing());
         assertArrayEquals(new int[]{guild, 0}, skills().guild(userId));
 
@@ -63,7 +63,7 @@ public class GuildListAcitvityTest extends SkillSteps {
         assertEquals(name, ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
         click(mine.findViewById(R.id.txt_right));
         confirm(mine);
-        waitFor("quit", () -> "退出公会成功".equals(toast()));
+        waitFor("quit", () -> "退出公会成功".equals(lastToast()));
         assertNull(skills().guild(userId));
     }
 
@@ -90,7 +90,7 @@ public class GuildListAcitvityTest extends SkillSteps {
         for (char digit : "123456".toCharArray()) {
             pad.onNumberKey(0, String.valueOf(digit));
         }
-        waitFor("quit", () -> "退出公会成功".equals(toast()));
+        waitFor("quit", () -> "退出公会成功".equals(lastToast()));
         assertEquals(100, state().diamonds(userId));
         assertNull(skills().guild(userId));
     }

@@ -2,7 +2,6 @@ package com.fenvovio.yuanlian.activitys;
 
 import static com.fenvovio.yuanlian.fragments.RmMsgListFragmentTest.open;
 import static com.fenvovio.yuanlian.fragments.RmMsgListFragmentTest.tap;
-import static com.fenvovio.yuanlian.fragments.RmMsgListFragmentTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,17 +73,17 @@ public class MySpaceDetailAcitvityTest extends AppTest {
         UserInfoAcitvity info = launch(new Intent(main, UserInfoAcitvity.class));
         MySpacePublishAcitvity publish = open(info, info.findViewById(R.id.tv_commit));
         click(publish.findViewById(R.id.tv_commit));
-        assertEquals("请输入内容", toast());
+        assertEquals("请输入内容", lastToast());
 
         pickPictures(publish, 10);
         RecyclerView grid = publish.findViewById(R.id.recyclerView);
         waitFor("nine pictures uploaded", () -> grid.getAdapter().getItemCount() == 9
                 && !((MyspaceGridPicAdapter) grid.getAdapter()).getLists().contains(""));
-        assertEquals("最多上传9张图片", toast());
+        assertEquals("最多上传9张图片", lastToast());
         type(publish.findViewById(R.id.et_content), "今天上分了");
         click(publish.findViewById(R.id.tv_commit));
         waitFor("published", publish::isFinishing);
-        assertEquals("发布成功", toast());
+        assertEquals("发布成功", lastToast());
 
         info = launch(new Intent(main, UserInfoAcitvity.class));
         RecyclerView moments = info.findViewById(R.id.rv_view);
@@ -110,7 +109,7 @@ public class MySpaceDetailAcitvityTest extends AppTest {
 
         click(detail.findViewById(R.id.tv_opt));
         tap(dialog(detail, MyDialogHint.class).getDialog().findViewById(R.id.tv_confirm), 1500);
-        waitFor("deleted", () -> "删除成功".equals(toast()));
+        waitFor("deleted", () -> "删除成功".equals(lastToast()));
         assertTrue(detail.isFinishing());
     }
 }

@@ -2,7 +2,6 @@ package com.fenvovio.yuanlian.activitys;
 
 import static com.fenvovio.yuanlian.activitys.MySpaceDetailAcitvityTest.row;
 import static com.fenvovio.yuanlian.fragments.RmMsgListFragmentTest.tap;
-import static com.fenvovio.yuanlian.fragments.RmMsgListFragmentTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -73,7 +72,7 @@ public class RoomFollowAcitvityTest extends AppTest {
         UserInfoAcitvity profile = launch(new Intent(main, UserInfoAcitvity.class).putExtra("userid", "" + a));
         waitFor("the profile", () -> ((TextView) profile.findViewById(R.id.tv_follow)).getText().length() > 0);
         tap(profile.findViewById(R.id.rl_follow));
-        waitFor("followed", () -> "关注成功!".equals(toast()));
+        waitFor("followed", () -> "关注成功!".equals(lastToast()));
         assertTrue(SocialSetup.follows(state(), state().userId(me), a));
         SocialSetup.follow(state(), b, state().userId(me));
 
@@ -82,7 +81,7 @@ public class RoomFollowAcitvityTest extends AppTest {
         waitFor("the followed user", () -> following.getAdapter().getItemCount() > 0 && text(following, R.id.tv_top).equals("" + a));
         assertEquals("暂无备注", text(following, R.id.tv_bz));
         alias(following, " ");
-        assertEquals("请填写备注", toast());
+        assertEquals("请填写备注", lastToast());
         alias(following, "队友");
         waitFor("the alias shown", () -> text(following, R.id.tv_bz).equals("队友"));
 

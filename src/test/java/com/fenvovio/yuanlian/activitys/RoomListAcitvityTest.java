@@ -3,7 +3,6 @@ package com.fenvovio.yuanlian.activitys;
 import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.confirm;
 import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.find;
 import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.text;
-import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,7 +46,7 @@ public class RoomListAcitvityTest extends AppTest {
         click(mine.findViewById(R.id.rl_open_room));
         confirm(mine);
         waitFor("opened", () -> Integer.valueOf(1).equals(state().roomField(roomId, "Status")));
-        assertEquals("房间开启成功", toast());
+        assertEquals("房间开启成功", lastToast());
         assertTrue(mine.isFinishing());
 
         mine = launch(new Intent(main, MyRoomAcitvity.class).putExtra("bean", roomBean(roomId)));

@@ -4,7 +4,6 @@ import static com.fenvovio.yuanlian.activitys.ChartP2PXOrderActivityTest.id;
 import static com.fenvovio.yuanlian.activitys.ChartP2PXOrderActivityTest.login;
 import static com.fenvovio.yuanlian.activitys.ChartP2PXOrderActivityTest.placeOrder;
 import static com.fenvovio.yuanlian.activitys.ChartP2PXOrderActivityTest.player;
-import static com.fenvovio.yuanlian.activitys.ChartP2PXOrderActivityTest.toast;
 import static com.fenvovio.yuanlian.activitys.RoomOrderAcitvityTest.openOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -106,11 +105,11 @@ public class RoomOrderDetailAcitvityTest extends AppTest {
         menu(d, R.id.rl_revoke);
         RoomOrderRevokeAcitvity revoke = launch(nextStarted(d));
         click(revoke.findViewById(R.id.tv_commit));
-        assertEquals("请选择撤销原因", toast());
+        assertEquals("请选择撤销原因", lastToast());
         click(revoke.findViewById(R.id.tv1));
         click(revoke.findViewById(R.id.tv_commit));
         waitFor("the revoke", revoke::isFinishing);
-        assertEquals("已申请撤销订单", toast());
+        assertEquals("已申请撤销订单", lastToast());
         assertEquals(Activity.RESULT_OK, shadowOf(revoke).getResultCode());
 
         login(o[1]);
@@ -173,7 +172,7 @@ public class RoomOrderDetailAcitvityTest extends AppTest {
         RoomOrderDetailAcitvity d = toPay(100, "123456");
         ChartP2PXOrderActivityTest.enterPayPassword(pay(d), "111111");
         waitFor("the refusal", () -> ShadowToast.shownToastCount() > 0);
-        assertEquals("支付密码错误", toast());
+        assertEquals("支付密码错误", lastToast());
         assertEquals("待支付", text(d, R.id.tv_state));
         Thread.sleep(410);
         ChartP2PXOrderActivityTest.enterPayPassword(pay(d), "123456");
@@ -185,7 +184,7 @@ public class RoomOrderDetailAcitvityTest extends AppTest {
     public void tooFewDiamondsOrNoPayPasswordStopThePayment() throws Exception {
         RoomOrderDetailAcitvity d = toPay(39, "123456");
         assertEquals(null, pay(d));
-        assertEquals("钻石不足请充值!", toast());
+        assertEquals("钻石不足请充值!", lastToast());
 
         d = toPay(100, "");
         MyDialogHint hint = pay(d);
@@ -200,6 +199,6 @@ public class RoomOrderDetailAcitvityTest extends AppTest {
         menu(d, R.id.rl_delete);
         confirm(d);
         waitFor("the screen closed", d::isFinishing);
-        assertEquals("订单已删除", toast());
+        assertEquals("订单已删除", lastToast());
     }
 }

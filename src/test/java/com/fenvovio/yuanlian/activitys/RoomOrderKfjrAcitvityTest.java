@@ -1,6 +1,5 @@
 package com.fenvovio.yuanlian.activitys;
 
-import static com.fenvovio.yuanlian.activitys.ChartP2PXOrderActivityTest.toast;
 import static com.fenvovio.yuanlian.activitys.RoomOrderAcitvityTest.openOrder;
 import static com.fenvovio.yuanlian.activitys.RoomOrderDetailAcitvityTest.act;
 import static com.fenvovio.yuanlian.activitys.RoomOrderDetailAcitvityTest.menu;
@@ -42,7 +41,7 @@ public class RoomOrderKfjrAcitvityTest extends AppTest {
         RoomOrderKfjrAcitvity k = launch(nextStarted(d));
         waitFor("the state", () -> "未提交".equals(text(k, R.id.tv_state)));
         click(k.findViewById(R.id.tv_commit));
-        assertEquals("请输入原因", toast());
+        assertEquals("请输入原因", lastToast());
 
         int[] deletes = {R.id.iv_delete1, R.id.iv_delete2, R.id.iv_delete3, R.id.iv_delete4, R.id.iv_delete5, R.id.iv_delete6};
         String path = picture();
@@ -51,12 +50,12 @@ public class RoomOrderKfjrAcitvityTest extends AppTest {
             waitFor("the upload", () -> k.findViewById(shown).getVisibility() == View.VISIBLE);
         }
         click(k.findViewById(R.id.iv1));
-        assertEquals("最多上传6张图片", toast());
+        assertEquals("最多上传6张图片", lastToast());
 
         type(k.findViewById(R.id.et_content), "对方未按约定完成");
         click(k.findViewById(R.id.tv_commit));
         waitFor("the request", k::isFinishing);
-        assertEquals("已提交", toast());
+        assertEquals("已提交", lastToast());
         assertEquals("客服介入", text(openOrder(0), R.id.tv_state));
     }
 }

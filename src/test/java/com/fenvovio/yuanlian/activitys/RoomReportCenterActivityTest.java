@@ -2,7 +2,6 @@ package com.fenvovio.yuanlian.activitys;
 
 import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.clickRow;
 import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.find;
-import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,11 +45,11 @@ public class RoomReportCenterActivityTest extends AppTest {
         RoomReportCenterActivity report = reportRoom(roomId);
         type(report.findViewById(R.id.sim_center_edit), "房间里打广告");
         click(report.findViewById(R.id.sub_text));
-        assertEquals("请选择举报原因!", toast());
+        assertEquals("请选择举报原因!", lastToast());
 
         clickRow(find(report.findViewById(R.id.recyclerView1), "广告拉人"));
         click(report.findViewById(R.id.sub_text));
-        waitFor("sent", () -> "提交成功".equals(toast()));
+        waitFor("sent", () -> "提交成功".equals(lastToast()));
         assertTrue(report.isFinishing());
         List<Map<String, String>> all = state().reports();
         Map<String, String> last = all.get(all.size() - 1);
@@ -70,6 +69,6 @@ public class RoomReportCenterActivityTest extends AppTest {
         find(images, "");
         ViewGroup add = (ViewGroup) images.getChildAt(images.getChildCount() - 1);
         click(add.findViewById(R.id.check_image));
-        assertEquals("最多上传5张", toast());
+        assertEquals("最多上传5张", lastToast());
     }
 }

@@ -45,9 +45,9 @@ public class RootRechargeActivityTest extends WalletSteps {
         assertEquals("0", text(screen.getWindow().getDecorView(), R.id.money_text));
         click(row(screen.findViewById(R.id.recyclerView), 1));
         tap(screen.findViewById(R.id.sub_text));
-        waitFor("the pay result", () -> toast() != null);
+        waitFor("the pay result", () -> lastToast() != null);
         assertEquals(1, gifts().rechargeOrders(me).size());
-        assertNotEquals("充值成功", toast());
+        assertNotEquals("充值成功", lastToast());
         assertFalse(screen.isFinishing());
         assertEquals(0, state().diamonds(me));
     }
@@ -72,7 +72,7 @@ public class RootRechargeActivityTest extends WalletSteps {
             long answered = System.currentTimeMillis() + 500;
             waitFor("the (empty) pay types", () -> System.currentTimeMillis() > answered);
             tap(screen.findViewById(R.id.sub_text));
-            assertEquals("请选择支付方式", toast());
+            assertEquals("请选择支付方式", lastToast());
             assertTrue(gifts().rechargeOrders(state().userId(phone)).isEmpty());
         } finally {
             gifts().offerAlipay(true);

@@ -38,9 +38,9 @@ public class SkillAddAcitvityTest extends SkillSteps {
         SkillAddAcitvity add = launch(nextScreen(mySkills));
 
         click(add.findViewById(R.id.txt_next));
-        assertEquals("请选择游戏", toast());
+        assertEquals("请选择游戏", lastToast());
         click(add.findViewById(R.id.rl_duan));
-        assertEquals("请先选择游戏", toast());
+        assertEquals("请先选择游戏", lastToast());
         waitFor("the games", () -> {
             click(add.findViewById(R.id.rl_click1));
             return dialog(add, CheckGamDialog.class) != null;
@@ -48,11 +48,11 @@ public class SkillAddAcitvityTest extends SkillSteps {
         RecyclerView games = dialog(add, CheckGamDialog.class).getView().findViewById(R.id.game_recyclerview);
         click(rowWithText(games, R.id.tv_name, game).findViewById(R.id.layout1));
         click(add.findViewById(R.id.txt_next));
-        assertEquals("请选择游戏段位", toast());
+        assertEquals("请选择游戏段位", lastToast());
         click(add.findViewById(R.id.rl_duan));
         choose(1);
         click(add.findViewById(R.id.txt_next));
-        assertEquals("请上传截图", toast());
+        assertEquals("请上传截图", lastToast());
         pickPicture(add, add.findViewById(R.id.iv_up), () -> add.upUrl);
         click(add.findViewById(R.id.txt_next));
         assertEquals(PlrzEndActivity.class.getName(), nextScreen(add).getComponent().getClassName());
@@ -81,7 +81,7 @@ public class SkillAddAcitvityTest extends SkillSteps {
         click(row(list, 0).findViewById(R.id.openimage));
         confirm(mySkills);
         waitFor("switched on", () -> "已开启".equals(((TextView) row(list, 0).findViewById(R.id.tv_state)).getText().toString()));
-        assertEquals("操作成功!", toast());
+        assertEquals("操作成功!", lastToast());
 
         // the price: a number, within the game's range (10-100 a 局)
         click(row(list, 0));
@@ -92,13 +92,13 @@ public class SkillAddAcitvityTest extends SkillSteps {
         click(price.findViewById(R.id.iv_update));
         type(price.findViewById(R.id.et_price), "12.5");
         click(price.findViewById(R.id.tv_save));
-        assertEquals("请输入正确的价格", toast());
+        assertEquals("请输入正确的价格", lastToast());
         type(price.findViewById(R.id.et_price), "500");
         click(price.findViewById(R.id.tv_save));
-        waitFor("the refusal", () -> "价格需在10-100钻石之间".equals(toast()));
+        waitFor("the refusal", () -> "价格需在10-100钻石之间".equals(lastToast()));
         type(price.findViewById(R.id.et_price), "30");
         click(price.findViewById(R.id.tv_save));
-        waitFor("saved", () -> "提交成功".equals(toast()));
+        waitFor("saved", () -> "提交成功".equals(lastToast()));
         assertArrayEquals(new int[]{1, 30}, skills().skillState(userId, game));
         waitFor("the new price shown", () -> "30".equals(((EditText) prices.getChildAt(0).findViewById(R.id.et_price)).getText().toString()));
     }

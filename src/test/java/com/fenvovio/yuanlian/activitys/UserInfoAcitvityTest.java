@@ -1,7 +1,6 @@
 package com.fenvovio.yuanlian.activitys;
 
 import static com.fenvovio.yuanlian.fragments.RmMsgListFragmentTest.tap;
-import static com.fenvovio.yuanlian.fragments.RmMsgListFragmentTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,11 +65,11 @@ public class UserInfoAcitvityTest extends AppTest {
         RoomMainActivity main = signIn(me);
         UserInfoAcitvity info = launch(new Intent(main, UserInfoAcitvity.class));
         editNickname(info, " ");
-        assertEquals("请输入昵称", toast());
+        assertEquals("请输入昵称", lastToast());
         assertEquals("", state().nickname(state().userId(me)));
 
         editNickname(info, "小明");
-        waitFor("the nickname saved", () -> "修改昵称成功!".equals(toast()));
+        waitFor("the nickname saved", () -> "修改昵称成功!".equals(lastToast()));
         assertEquals("小明", state().nickname(state().userId(me)));
     }
 
@@ -84,12 +83,12 @@ public class UserInfoAcitvityTest extends AppTest {
         tap(menu.getContentView().findViewById(R.id.rl_autoreply));
         RMAutoReplySettingDialog d = dialog(info, RMAutoReplySettingDialog.class);
         click(d.getDialog().findViewById(R.id.tv_save));
-        assertEquals("请输入自动回复的内容", toast());
+        assertEquals("请输入自动回复的内容", lastToast());
 
         ((CompoundButton) d.getDialog().findViewById(R.id.tb_reply)).setChecked(true);
         type(d.getDialog().findViewById(R.id.et_content), "稍后回复你");
         click(d.getDialog().findViewById(R.id.tv_save));
-        assertEquals("保存成功", toast());
+        assertEquals("保存成功", lastToast());
 
         String fan = "9999999" + Accounts.create(state(), newPhone(), "pass1234");
         RmMsgListFragmentTest.receive(fan, RmMsgListFragmentTest.accid(me), "在吗");
@@ -118,13 +117,13 @@ public class UserInfoAcitvityTest extends AppTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        waitFor("the avatar submitted", () -> "头像已提交审核，审核通过后会更新头像!".equals(toast()));
+        waitFor("the avatar submitted", () -> "头像已提交审核，审核通过后会更新头像!".equals(lastToast()));
 
         UserInfoAcitvity again = launch(new Intent(main, UserInfoAcitvity.class));
         waitFor("the profile", () -> ((TextView) again.findViewById(R.id.tv_name)).getText().length() > 0);
         for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
             tap(again.findViewById(R.id.iv_pic));
-            assertEquals("您的头像正在审核中，无法修改头像", toast());
+            assertEquals("您的头像正在审核中，无法修改头像", lastToast());
             assertNull(dialog(again, FragmentImgDialog.class));
         }
     }
@@ -138,12 +137,12 @@ public class UserInfoAcitvityTest extends AppTest {
         waitFor("the profile", () -> ((TextView) info.findViewById(R.id.tv_name)).getText().length() > 0);
         VoiceSettingAcitvity voice = RmMsgListFragmentTest.open(info, info.findViewById(R.id.tv_update_yy));
         click(voice.findViewById(R.id.tv_update));
-        assertEquals("语音文件不存在", toast());
+        assertEquals("语音文件不存在", lastToast());
 
         click(voice.findViewById(R.id.iv_voice));
         click(voice.findViewById(R.id.iv_voice));
         click(voice.findViewById(R.id.tv_update));
-        waitFor("saved", () -> "保存成功".equals(toast()));
+        waitFor("saved", () -> "保存成功".equals(lastToast()));
         assertTrue(voice.isFinishing());
     }
 
@@ -154,7 +153,7 @@ public class UserInfoAcitvityTest extends AppTest {
         UserInfoAcitvity info = launch(new Intent(main, UserInfoAcitvity.class).putExtra("userid", "" + other));
         waitFor("the profile", () -> ((TextView) info.findViewById(R.id.tv_name)).getText().toString().equals("" + other));
         tap(info.findViewById(R.id.rlt_skill));
-        assertEquals("暂无技能", toast());
+        assertEquals("暂无技能", lastToast());
         ImageBrowseAcitvity avatar = RmMsgListFragmentTest.open(info, info.findViewById(R.id.iv_pic));
         assertTrue(avatar.getIntent().hasExtra("url"));
     }

@@ -59,11 +59,6 @@ public abstract class WalletSteps extends AppTest {
         return room;
     }
 
-    /** The text of the last toast (the app's toasts carry their own view). */
-    protected static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
 
     /** Taps a button that ignores taps soon after it was made (OnMultiClickListener: 400 ms, dialogs 1.5 s), as a user would, later. */
     protected static void tap(View view) {

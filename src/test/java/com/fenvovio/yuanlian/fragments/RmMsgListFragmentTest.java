@@ -51,11 +51,6 @@ public class RmMsgListFragmentTest extends AppTest {
         tap(pop.getContentView().findViewById(item));
     }
 
-    /** The text of the last toast (ToastUtils shows it in its own view, R.id.tv_toast), or null. */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
 
     /** Taps the view and returns the screen it starts (screens started before are skipped). */
     public static <T extends Activity> T open(Activity from, View view) {

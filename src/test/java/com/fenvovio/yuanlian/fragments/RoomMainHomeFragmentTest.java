@@ -2,7 +2,6 @@ package com.fenvovio.yuanlian.fragments;
 
 import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.clickRow;
 import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.find;
-import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -34,7 +33,7 @@ public class RoomMainHomeFragmentTest extends AppTest {
         waitFor("the rooms listed", () -> find(list, "热门开黑房") != null && find(list, "打烊的房") != null);
 
         clickRow(find(list, "打烊的房"));
-        assertEquals("房间已经关闭,无法进入!", toast());
+        assertEquals("房间已经关闭,无法进入!", lastToast());
 
         clickRow(find(list, "热门开黑房"));
         Intent room = nextStarted(main);

@@ -52,20 +52,20 @@ public class PlrzActivityTest extends SkillSteps {
         ProTwoFragment game = (ProTwoFragment) plrz.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         View step = game.getView();
         click(step.findViewById(R.id.rl_duan));
-        assertEquals("请先选择游戏", toast());
+        assertEquals("请先选择游戏", lastToast());
         click(step.findViewById(R.id.txt_next));
-        assertEquals("请选择游戏", toast());
+        assertEquals("请选择游戏", lastToast());
         pickGame(plrz, step, unranked);
         click(step.findViewById(R.id.rl_duan));
-        assertEquals("游戏暂无段位", toast());
+        assertEquals("游戏暂无段位", lastToast());
         pickGame(plrz, step, ranked);
         click(step.findViewById(R.id.txt_next));
-        assertEquals("请选择游戏段位", toast());
+        assertEquals("请选择游戏段位", lastToast());
         click(step.findViewById(R.id.rl_duan));
         choose(1);
         assertEquals("白银", ((TextView) step.findViewById(R.id.et_end2)).getText().toString());
         click(step.findViewById(R.id.txt_next));
-        assertEquals("请上传截图", toast());
+        assertEquals("请上传截图", lastToast());
         pickPicture(plrz, step.findViewById(R.id.iv_up), () -> game.upUrl);
         click(step.findViewById(R.id.txt_next));
 
@@ -73,14 +73,14 @@ public class PlrzActivityTest extends SkillSteps {
         UserInfoFragment info = (UserInfoFragment) plrz.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         View step2 = info.getView();
         click(step2.findViewById(R.id.txt_next));
-        assertEquals("请输入昵称", toast());
+        assertEquals("请输入昵称", lastToast());
         type(step2.findViewById(R.id.et_end1), "星辰陪陪");
         click(step2.findViewById(R.id.txt_next));
-        assertEquals("请选择性别", toast());
+        assertEquals("请选择性别", lastToast());
         click(step2.findViewById(R.id.rl_duan));
         choose(1);
         click(step2.findViewById(R.id.txt_next));
-        assertEquals("请上传头像", toast());
+        assertEquals("请上传头像", lastToast());
         pickPicture(plrz, step2.findViewById(R.id.iv_up), () -> info.upUrl);
         click(step2.findViewById(R.id.txt_next));
 

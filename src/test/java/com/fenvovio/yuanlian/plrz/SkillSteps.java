@@ -56,11 +56,6 @@ public abstract class SkillSteps extends AppTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** The text of the latest toast (ToastUtils shows its own view). */
-    protected static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return t == null ? null : ((android.widget.TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
 
     /** Taps a button that drops taps within that many ms of its creation (OnMultiClickListener). */
     protected static void slowTap(View view, long guard) {

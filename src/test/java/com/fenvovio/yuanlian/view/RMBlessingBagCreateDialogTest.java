@@ -57,7 +57,7 @@ public class RMBlessingBagCreateDialogTest extends WalletSteps {
         type(form.getDialog().findViewById(R.id.tv_kl), "恭喜发财");
         send(form);
         keypad(shown(room, MyDialogHint.class), "123456");
-        waitFor("the bag", () -> "福袋发起成功".equals(toast()));
+        waitFor("the bag", () -> "福袋发起成功".equals(lastToast()));
     }
 
     @Test
@@ -75,17 +75,17 @@ public class RMBlessingBagCreateDialogTest extends WalletSteps {
     public void theFormChecksItsFourInputs() {
         RMBlessingBagCreateDialog form = form();
         send(form);
-        assertEquals("请选择每福袋金币数", toast());
+        assertEquals("请选择每福袋金币数", lastToast());
         pickFirst(form, R.id.rl_zs);
         send(form);
-        assertEquals("请选择中奖人数", toast());
+        assertEquals("请选择中奖人数", lastToast());
         pickFirst(form, R.id.rl_rs);
         send(form);
-        assertEquals("请选择倒计时", toast());
+        assertEquals("请选择倒计时", lastToast());
         pickFirst(form, R.id.rl_djs);
         type(form.getDialog().findViewById(R.id.tv_kl), "  ");
         send(form);
-        assertEquals("请输入口令", toast());
+        assertEquals("请输入口令", lastToast());
         assertEquals(1000, state().diamonds(host));
     }
 
@@ -100,6 +100,6 @@ public class RMBlessingBagCreateDialogTest extends WalletSteps {
         waitFor("the bag's dialog", () -> shown(guestRoom, RMBlessingBagParticipateDialog.class) != null);
         RMBlessingBagParticipateDialog join = shown(guestRoom, RMBlessingBagParticipateDialog.class);
         click(join.getDialog().findViewById(R.id.rl_send));
-        assertEquals("您已经被禁言无法参加福袋活动", toast());
+        assertEquals("您已经被禁言无法参加福袋活动", lastToast());
     }
 }

@@ -45,6 +45,6 @@ public class RMFirstRechargeActivityDialogTest extends WalletSteps {
         click(offer.getDialog().findViewById(R.id.iv_close));
         RMFirstRechargeActivityCancelDialog again = shown(room, RMFirstRechargeActivityCancelDialog.class);
         click(again.getDialog().findViewById(R.id.tv_right));
-        waitFor("the refusal", () -> "您已经参与了该活动".equals(toast()));
+        waitFor("the refusal", () -> "您已经参与了该活动".equals(lastToast()));
     }
 }

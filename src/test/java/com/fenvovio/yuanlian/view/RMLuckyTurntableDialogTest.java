@@ -75,7 +75,7 @@ public class RMLuckyTurntableDialogTest extends WalletSteps {
     public void aSpinNeedsATicket() {
         RMLuckyTurntableDialog wheel = open(0);
         click(view(wheel, R.id.iv_play1));
-        waitFor("the refusal", () -> "幸运券不足，请先购买幸运星".equals(toast()));
+        waitFor("the refusal", () -> "幸运券不足，请先购买幸运星".equals(lastToast()));
     }
 
     @Test
@@ -84,10 +84,10 @@ public class RMLuckyTurntableDialogTest extends WalletSteps {
         click(view(wheel, R.id.tv_right));
         RMLuckyTurntableBuyDialog buy = shown(room, RMLuckyTurntableBuyDialog.class);
         type(view(buy, R.id.et_size), "20000");
-        assertEquals("最多可购买10000个", toast());
+        assertEquals("最多可购买10000个", lastToast());
         assertEquals("10000", text(buy.getDialog().getWindow().getDecorView(), R.id.et_size));
         type(view(buy, R.id.et_size), "0");
-        assertEquals("最少需要购买1个", toast());
+        assertEquals("最少需要购买1个", lastToast());
         assertEquals("1", text(buy.getDialog().getWindow().getDecorView(), R.id.et_size));
     }
 }

@@ -79,7 +79,7 @@ public class RoomGiftGridDialogTest extends WalletSteps {
         chooseGift(d, ROSE);
         click(view(d, R.id.gift_reduce_image2));
         send(d);
-        waitFor("the gift given", () -> "赠送成功!".equals(toast()));
+        waitFor("the gift given", () -> "赠送成功!".equals(lastToast()));
         assertEquals(80, state().diamonds(me));
         assertEquals(2.0, state().gold(host), 0.001);
         waitFor("the dialog closed", () -> shown(room, RoomGiftGridDialog.class) == null);
@@ -89,10 +89,10 @@ public class RoomGiftGridDialogTest extends WalletSteps {
     public void aGiftNeedsAGiftAndARecipient() {
         RoomGiftGridDialog d = open(100);
         send(d);
-        assertEquals("请先选择礼物", toast());
+        assertEquals("请先选择礼物", lastToast());
         chooseGift(d, ROSE);
         send(d);
-        assertEquals("请选择赠送的人", toast());
+        assertEquals("请选择赠送的人", lastToast());
         assertEquals(100, state().diamonds(me));
     }
 
@@ -102,7 +102,7 @@ public class RoomGiftGridDialogTest extends WalletSteps {
         chooseHost(d);
         chooseGift(d, ROSE);
         send(d);
-        waitFor("the refusal", () -> "钻石余额不足，请先充值".equals(toast()));
+        waitFor("the refusal", () -> "钻石余额不足，请先充值".equals(lastToast()));
         assertEquals(5, state().diamonds(me));
         click(view(d, R.id.coz_text));
         assertEquals(RootRechargeActivity.class.getName(), nextScreen(room).getComponent().getClassName());
@@ -114,13 +114,13 @@ public class RoomGiftGridDialogTest extends WalletSteps {
         chooseHost(d);
         chooseGift(d, FREE);
         send(d);
-        waitFor("the free gift given", () -> "赠送成功!".equals(toast()));
+        waitFor("the free gift given", () -> "赠送成功!".equals(lastToast()));
         waitFor("the dialog closed", () -> shown(room, RoomGiftGridDialog.class) == null);
         RoomGiftGridDialog again = dialog();
         chooseHost(again);
         chooseGift(again, FREE);
         send(again);
-        waitFor("the refusal", () -> "今日次数已用完,无法赠送".equals(toast()));
+        waitFor("the refusal", () -> "今日次数已用完,无法赠送".equals(lastToast()));
     }
 
     @Test
@@ -136,10 +136,10 @@ public class RoomGiftGridDialogTest extends WalletSteps {
         chooseHost(withPack);
         click(view(withPack, R.id.gift_reduce_image2));
         send(withPack);
-        assertEquals("背包剩余礼物数不足", toast());
+        assertEquals("背包剩余礼物数不足", lastToast());
         click(view(withPack, R.id.gift_reduce_image));
         send(withPack);
-        waitFor("the gift given", () -> "赠送成功!".equals(toast()));
+        waitFor("the gift given", () -> "赠送成功!".equals(lastToast()));
         assertEquals(0, gifts().backpackCount(me, 1));
         assertEquals(1.0, state().gold(host), 0.001);
     }

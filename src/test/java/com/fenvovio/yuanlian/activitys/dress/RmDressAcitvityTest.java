@@ -154,12 +154,12 @@ public class RmDressAcitvityTest extends SkillSteps {
         RMDressDetailDialog detail = openGoods(shop, "麦框", noSku);
         Fragment page = detail.getParentFragment();
         click(detail.getView().findViewById(R.id.tv_pay));
-        assertEquals("请选择商品规格", toast());
+        assertEquals("请选择商品规格", lastToast());
         detail.dismiss();
 
         detail = openGoods(shop, "麦框", dear);
         pay(detail);
-        waitFor("the refusal", () -> "钻石余额不足，请先充值".equals(toast()));
+        waitFor("the refusal", () -> "钻石余额不足，请先充值".equals(lastToast()));
         assertEquals(100, state().diamonds(userId));
         click(detail.getView().findViewById(R.id.tv_cz));
         assertEquals(RootRechargeActivity.class.getName(), nextScreen(shop).getComponent().getClassName());
@@ -170,8 +170,8 @@ public class RmDressAcitvityTest extends SkillSteps {
         skills().takeOffSale(goneId);
         slowTap(rowWithText(tiles, R.id.text2, gone).findViewById(R.id.layout3), 400);
         RMDressDetailDialog empty = child(page, RMDressDetailDialog.class);
-        waitFor("the refusal", () -> "商品已下架".equals(toast()));
+        waitFor("the refusal", () -> "商品已下架".equals(lastToast()));
         click(empty.getView().findViewById(R.id.tv_pay));
-        assertEquals("商品信息为空", toast());
+        assertEquals("商品信息为空", lastToast());
     }
 }

@@ -43,14 +43,14 @@ public class RmMyDressAcitvityTest extends SkillSteps {
         assertEquals("立即使用", action.getText().toString());
         assertTrue(((TextView) item.getView().findViewById(R.id.tv_timer)).getText().toString().startsWith("倒计时:7天"));
         click(action);
-        waitFor("worn", () -> "使用成功".equals(toast()));
+        waitFor("worn", () -> "使用成功".equals(lastToast()));
         assertEquals(Map.of("AvatarFrame", skills().propValue(spu)), skills().worn(userId));
 
         item = open(mine, name);
         TextView takeOff = item.getView().findViewById(R.id.tv_next);
         assertEquals("卸下装扮", takeOff.getText().toString());
         click(takeOff);
-        waitFor("taken off", () -> "卸下成功".equals(toast()));
+        waitFor("taken off", () -> "卸下成功".equals(lastToast()));
         assertTrue(skills().worn(userId).isEmpty());
     }
 }

@@ -23,10 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RMBossRequestDialogTest extends AppTest {
 
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
 
     /** Lays the tree out and taps the clickable view that holds the text. */
     static void tap(View root, String text) {
@@ -86,26 +82,26 @@ public class RMBossRequestDialogTest extends AppTest {
         View v = d.getView();
 
         submit(d);
-        assertEquals("请选择游戏", toast());
+        assertEquals("请选择游戏", lastToast());
         click(v.findViewById(R.id.linear_layout1));
         waitFor("the games", () -> dialog(room, CheckGamDialog.class) != null);
         tap(dialog(room, CheckGamDialog.class).getDialog().getWindow().getDecorView(), game);
         waitFor("the unit prices", () -> ((TextView) v.findViewById(R.id.p_type)).getText().toString().equals("/局"));
         submit(d);
-        assertEquals("请选择区服", toast());
+        assertEquals("请选择区服", lastToast());
         click(v.findViewById(R.id.linear_layout2));
         pick(d, "QQ区");
         submit(d);
-        assertEquals("请选择段位", toast());
+        assertEquals("请选择段位", lastToast());
         click(v.findViewById(R.id.linear_layout3));
         pick(d, "黄金");
         type(v.findViewById(R.id.price_edi_1), "5");
         type(v.findViewById(R.id.price_edi_2), "50");
         submit(d);
-        assertEquals("老板能接收的价格最低价格范围必须在 10-100", toast());
+        assertEquals("老板能接收的价格最低价格范围必须在 10-100", lastToast());
         type(v.findViewById(R.id.price_edi_1), "60");
         submit(d);
-        assertEquals("老板能接收的最高价格必须大于等于最低价格", toast());
+        assertEquals("老板能接收的最高价格必须大于等于最低价格", lastToast());
         type(v.findViewById(R.id.price_edi_1), "20");
         click(v.findViewById(R.id.num_2));
         submit(d);
