@@ -3,6 +3,8 @@
  * The public methods are for tests and for what outside services would do (the payment notice of a recharge). */
 package backend;
 
+import com.google.gson.Gson;
+import com.netease.nimlib.impl.NimServer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -251,13 +253,24 @@ public final class GiftApi {
         return Api.ok("赠送成功", null);
     }
 
-    /** A gift given in a room is kept with the room's gifts (State.gifts). */
+    /**
+     * A room gift worth NOTICE diamonds or more (to one recipient) is announced to every online user: the IM
+     * broadcast 10007 that shows the global gift banner.
+     */
+    static final int NOTICE = 1000;
+
+    /** A gift given is kept in State.gifts (the gift walls; the room's gifts); ChatRoomId 0 outside a room (one-to-one chat). */
     private void room(Api.Req r, State.Account a, State.Account b, Map<String, Object> g, int number, long diamonds) {
         Map<String, Object> room = s.room(r.p("ChatRoomId"));
-        if (room != null) {
-            s.gifts.add(Api.map("ChatRoomId", room.get("Id"), "FromUserId", a.id, "ToUserId", b.id, "GiftId", String.valueOf(g.get("Id")),
-                    "GiftName", g.get("GiftName"), "ImgUrl", g.get("ImgUrl"), "Number", String.valueOf(number), "Diamonds", diamonds,
-                    "BaseCreateTime", now()));
+        s.gifts.add(Api.map("ChatRoomId", room == null ? 0 : room.get("Id"), "FromUserId", a.id, "ToUserId", b.id, "GiftId", String.valueOf(g.get("Id")),
+                "GiftName", g.get("GiftName"), "ImgUrl", g.get("ImgUrl"), "Number", String.valueOf(number), "Diamonds", diamonds,
+                "BaseCreateTime", now()));
+        if (room != null && diamonds >= NOTICE) {
+            NimServer.broadcast(new Gson().toJson(Api.map("type", 10007, "data", Api.map("GiveUserUID", String.valueOf(a.id),
+                    "GiveUserName", a.nickname, "GiveUserHeadUrl", a.iconUrl, "RoomId", String.valueOf(room.get("Id")),
+                    "RoomName", room.get("ChatRoomName"), "GiftName", g.get("GiftName"), "GiftId", String.valueOf(g.get("Id")),
+                    "GiftIcon", g.get("ImgUrl"), "Number", number, "AcceptUserUID", String.valueOf(b.id), "AcceptUserName", b.nickname,
+                    "AcceptUserHeadUrl", b.iconUrl))));
         }
     }
 
@@ -631,7 +644,7 @@ public final class GiftApi {
         for (int i = 0; i < n; i++) {
             Map<String, Object> p = pool.remove(s.random.nextInt(pool.size()));
             p.put("WinLottery", "1");
-            p.put("GoldNumber", String.valueOf(each));
+            p.put("GoldNumber", new java.math.BigDecimal(String.valueOf(each)).stripTrailingZeros().toPlainString());
             gold(s.user((String) p.get("UserId")), each, "福袋中奖");
             won.add(p);
         }
@@ -710,6 +723,23 @@ public final class GiftApi {
                 }
             });
             return list;
+        }
+    }
+
+    /** Another user's app gives a gift in a room (the app under test holds one account at a time). */
+    public void give(int fromUserId, int toUserId, int roomId, int giftId, int number) {
+        synchronized (s) {
+            giveAwayGifts(new Api.Req(List.of(new String[]{"ChatRoomId", "" + roomId}, new String[]{"GiveUserID", "" + fromUserId},
+                    new String[]{"AcceptUserID", "" + toUserId}, new String[]{"GiftId", "" + giftId}, new String[]{"Number", "" + number},
+                    new String[]{"Token", s.accounts.get(fromUserId).token})));
+        }
+    }
+
+    /** The operators upload a gift's animation (an OSS object at url on this server) and set it as the gift's effect. */
+    public void setEffect(int giftId, String url, byte[] svga) {
+        synchronized (s) {
+            s.objects.put(java.net.URI.create(url).getPath(), svga);
+            gifts.get(giftId).put("SpecialEffects", url);
         }
     }
 

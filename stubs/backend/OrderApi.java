@@ -21,10 +21,15 @@ final class OrderApi {
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     /** Room Id -> the order being dispatched there (RoomPlaceModel fields). */
     private final Map<String, Map<String, Object>> dispatches = new LinkedHashMap<>();
+    /** Every dispatch made ("ChatRoomId", "CreateDate", "Dispatch"): the order messages, sent to the players who could take it. */
+    private final List<Map<String, Object>> sent = new ArrayList<>();
+    /** SerialNo -> every order a host added for dispatch (or the levelling service gave him): the host's dispatch list. */
+    private final Map<String, Map<String, Object>> added = new LinkedHashMap<>();
     private int nextNo = 1;
 
     OrderApi(Api api, State s) {
         this.s = s;
+        s.orderApi = this;
         // Games and skills are shared with SkillApi: these answer from State.games / State.skills.
         api.routes.put("Game/GetList", r -> Api.ok(s.games));
         api.routes.put("Game/GetGameZoneByGameIdList", this::zones);
@@ -58,6 +63,9 @@ final class OrderApi {
         api.routes.put("Order/CloseOrder", this::close);
         api.routes.put("Order/GetSpecifyOrderList", this::specifyList);
         api.routes.put("Skill/GetChatRoomSkillPageList", this::roomPlayers);
+        api.routes.put("User/GetUserAccId", this::accId);
+        api.routes.put("Order/GetOrderMsgPageList", this::orderMsgs);
+        api.routes.put("Order/GetOrder", this::dispatchInfo);
     }
 
     private static String now() {
@@ -66,7 +74,7 @@ final class OrderApi {
 
     private static int num(String v) {
         try {
-            return Integer.parseInt(v.trim());
+            return (int) Double.parseDouble(v.trim());
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -181,7 +189,7 @@ final class OrderApi {
         if (a.diamonds < price) {
             return Api.fail("钻石不足请充值!");
         }
-        a.diamonds -= price;
+        s.giftApi.diamonds(a, -price, "订单支付");
         a.freezeDiamonds += price;
         return null;
     }
@@ -307,7 +315,7 @@ final class OrderApi {
         if (buyer != null) {
             buyer.freezeDiamonds -= price;
             if (!toPlayer) {
-                buyer.diamonds += price;
+                s.giftApi.diamonds(buyer, price, "订单退款");
             }
         }
         if (toPlayer && player != null) {
@@ -496,12 +504,19 @@ final class OrderApi {
         if (dispatches.containsKey(roomKey(room))) {
             return Api.fail("当前房间正在派单");
         }
-        Map<String, Object> d = Api.map("SerialNo", "P" + nextNo++, "Title", r.p("Title"), "Type", num(r.p("Type")),
+        // An order of the host's list is dispatched again under its own SerialNo.
+        Map<String, Object> d = added.get(r.p("SerialNo"));
+        if (d == null) {
+            d = Api.map("SerialNo", "P" + nextNo++, "Title", r.p("Title"), "Type", num(r.p("Type")),
                 "Sex", num(r.p("Sex")), "GameId", game.get("Id"), "Game", game.get("Name"), "Icon", game.get("Img"),
                 "UserId", boss == null ? 0 : boss.id, "Price", num(r.p("Price")), "MaxPrice", num(r.p("MaxPrice")),
                 "Margin", num(r.p("Margin")), "Unit", r.p("Unit"), "Number", num(r.p("Number")), "Remarks", r.p("Remarks"),
-                "ZoneServerID", r.p("ZoneServerID"), "HostUserId", room.get("HostUserId"));
+                "ZoneServerID", r.p("ZoneServerID"), "HostUserId", room.get("HostUserId"), "SpecifyNumber", 1);
+            added.put((String) d.get("SerialNo"), d);
+        }
+        d.putAll(Api.map("Sex", num(r.p("Sex")), "Remarks", r.p("Remarks"), "HostUserId", room.get("HostUserId")));
         dispatches.put(roomKey(room), d);
+        sent.add(Api.map("ChatRoomId", room.get("Id"), "CreateDate", now(), "Dispatch", d));
         return Api.ok("派单成功", null);
     }
 
@@ -577,6 +592,7 @@ final class OrderApi {
             return Api.fail("自己不能给自己下单");
         }
         dispatches.values().remove(d);
+        d.put("SpecifyNumber", 2);
         if (i(d, "Type") != 3) {
             return Api.ok("转单成功!", "");
         }
@@ -596,9 +612,39 @@ final class OrderApi {
         return Api.ok("结束派单", null);
     }
 
-    /** The host's own orders on the outside levelling service (代练通), which this backend does not link: none. */
+    /** The host's dispatch list (RoomROrderModel), newest first; SpecifyNumber 2 once handed to a player. */
     Object specifyList(Req r) {
-        return s.user(r.p("UserId")) == null ? Api.fail("用户不存在") : Api.ok(List.of());
+        if (s.user(r.p("UserId")) == null) {
+            return Api.fail("用户不存在");
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> d : added.values()) {
+            State.Account boss = s.user(String.valueOf(d.get("UserId")));
+            if (r.p("UserId").equals(String.valueOf(d.get("HostUserId")))) {
+                list.add(0, Api.map("SerialNo", d.get("SerialNo"), "Title", d.get("Title"), "Price", d.get("Price"), "UserID", d.get("UserId"),
+                        "UID", String.valueOf(d.get("UserId")), "NickName", boss == null ? "" : boss.nickname, "Ensure1", d.get("Margin"),
+                        "Ensure2", 0, "GameId", d.get("GameId"), "Game", d.get("Game"), "Zone", d.get("ZoneServerID"),
+                        "Type", String.valueOf(d.get("Type")), "ZoneServerID", d.get("ZoneServerID"), "SpecifyNumber", d.get("SpecifyNumber")));
+            }
+        }
+        return Api.ok(list);
+    }
+
+    /** An order the outside levelling service (代练通) gives a host to dispatch (Type 1 代练, 2 陪练): for tests. */
+    public void levelOrder(int hostUserId, int userId, int gameId, int type, String title, int price, int margin) {
+        synchronized (s) {
+            Map<String, Object> game = game(gameId);
+            Map<String, Object> d = Api.map("SerialNo", "P" + nextNo++, "Title", title, "Type", type, "Sex", -1, "GameId", gameId,
+                    "Game", game.get("Name"), "Icon", game.get("Img"), "UserId", userId, "Price", price, "MaxPrice", price, "Margin", margin,
+                    "Unit", "", "Number", 1, "Remarks", "", "ZoneServerID", "", "HostUserId", String.valueOf(hostUserId), "SpecifyNumber", 1);
+            added.put((String) d.get("SerialNo"), d);
+        }
+    }
+
+    /** The account behind a levelling-service user id: this backend links none, so the lists give the user's own id. */
+    Object accId(Req r) {
+        State.Account a = s.user(r.p("DLTUserId"));
+        return a == null ? Api.fail("用户不存在") : Api.ok(Api.map("UserId", a.id, "WangYiAccId", "9999999" + a.id));
     }
 
     /** The players the room can order from: users with a switched-on skill (ChatRoomPlayerBean), one page. */
@@ -616,4 +662,45 @@ final class OrderApi {
         return Api.page(list, r.p("PageIndex"));
     }
 
+    // ---- order messages ----
+
+    /** The dispatch with its room and Status (1 once it is over: transferred, closed or ended). */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> sentOrder(Map<String, Object> m) {
+        Map<String, Object> d = new LinkedHashMap<>((Map<String, Object>) m.get("Dispatch"));
+        d.putAll(Api.map("ChatRoomId", m.get("ChatRoomId"), "Status", dispatches.containsValue(m.get("Dispatch")) ? 0 : 1));
+        return d;
+    }
+
+    /** The user's order messages, newest first: the dispatches in the games the user has a switched-on skill for, but not the
+     * user's own requests. Description = the server's time (the app counts 120 s from CreateDate to join). */
+    Object orderMsgs(Req r) {
+        State.Account a = s.user(r.p("UserId"));
+        if (a == null) {
+            return Api.fail("用户不存在");
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> m : sent) {
+            Map<String, Object> d = sentOrder(m), k = skill(String.valueOf(a.id), i(d, "GameId"));
+            if (k != null && Integer.valueOf(1).equals(k.get("IsEnable")) && i(d, "UserId") != a.id) {
+                list.add(0, Api.map("SerialNo", d.get("SerialNo"), "CreateDate", m.get("CreateDate"), "Model", Api.map("GameImg",
+                        d.get("Icon"), "Title", d.get("Title"), "Game", d.get("Game"), "Price", d.get("Price"), "Margin", d.get("Margin"),
+                        "Sex", d.get("Sex"), "Type", d.get("Type"), "Status", d.get("Status"), "Remarks", d.get("Remarks"),
+                        "ChatRoomId", d.get("ChatRoomId"))));
+            }
+        }
+        Map<String, Object> page = Api.page(list, r.p("PageIndex"));
+        page.put("Description", now());
+        return page;
+    }
+
+    /** A dispatch of an order message by its SerialNo. */
+    Object dispatchInfo(Req r) {
+        for (Map<String, Object> m : sent) {
+            if (r.p("SerialNo").equals(((Map<?, ?>) m.get("Dispatch")).get("SerialNo"))) {
+                return Api.ok(sentOrder(m));
+            }
+        }
+        return Api.fail("订单数据不存在");
+    }
 }

@@ -377,7 +377,7 @@ public final class SkillApi {
         if (a.diamonds < cost) {
             return Api.fail("钻石余额不足，请先充值");
         }
-        a.diamonds -= cost;
+        s.giftApi.diamonds(a, -cost, "购买" + g.get("Title") + "x" + number);
         give(to, g, i(sku, "Days") * number);
         long now = System.currentTimeMillis();
         orders.add(0, Api.map("UserId", a.id, "SerialNo", "M" + time(now, "yyyyMMddHHmmss") + nextOrder++, "Title", g.get("Title"),

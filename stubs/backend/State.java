@@ -55,7 +55,7 @@ public class State {
     final List<Map<String, Object>> rooms = new ArrayList<>();
     /** Room Id -> the seat queue of its IM chat room ({"<queue key>": "<value>"} entries). */
     final Map<Object, List<Map<String, String>>> queues = new HashMap<>();
-    /** Gifts given in rooms (the gift domain records them): ChatRoomId, FromUserId, ToUserId, GiftId, GiftName, ImgUrl, Number, Diamonds, BaseCreateTime. */
+    /** Gifts given, in rooms or one-to-one (ChatRoomId 0; the gift domain records them): ChatRoomId, FromUserId, ToUserId, GiftId, GiftName, ImgUrl, Number, Diamonds, BaseCreateTime. */
     final List<Map<String, Object>> gifts = new ArrayList<>();
     /** Reports of users and rooms, with the parameters sent. */
     final List<Map<String, String>> reports = new ArrayList<>();
@@ -85,6 +85,8 @@ public class State {
         return skillApi;
     }
 
+    /** Orders, for the levelling service's test method. */
+    OrderApi orderApi;
     /** Adolescent mode and customer service, for their operator and test methods. */
     MiscApi miscApi;
 

@@ -5,7 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Test set-up for the order jobs: a wallet as a recharge and the pay-password screen leave it, a player's approved skill. */
+/** Test set-up for the order jobs: a wallet as a recharge and the pay-password screen leave it, a player's approved skill,
+ * an order of the levelling service. */
 public final class OrderSetup {
     private OrderSetup() {
     }
@@ -17,6 +18,11 @@ public final class OrderSetup {
             a.diamonds = diamonds;
             a.payPass = payPassword.isEmpty() ? "" : Http.encryptionPs(payPassword, String.valueOf(userId));
         }
+    }
+
+    /** An order the levelling service gives the host to dispatch in his room (Type 1 代练, 2 陪练). */
+    public static void levelOrder(State s, int hostUserId, int bossUserId, int gameId, int type, String title, int price, int margin) {
+        s.orderApi.levelOrder(hostUserId, bossUserId, gameId, type, title, price, margin);
     }
 
     /** A switched-on skill for the game, with one unit price per {price, unit} pair (none: no unit price set). */

@@ -66,6 +66,11 @@ public abstract class AppTest {
      * the main screen it opens; the account's user id is state().userId(phone).
      */
     protected static RoomMainActivity signIn(String phone) {
+        return launch(login(phone));
+    }
+
+    /** Signs in as signIn does and returns the main screen's Intent, unstarted (its home list polls the backend all the while). */
+    protected static Intent login(String phone) {
         consent();
         Accounts.create(state(), phone, "pass1234");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -73,7 +78,7 @@ public abstract class AppTest {
         type(login.findViewById(R.id.et_login_pass), "pass1234");
         click(login.findViewById(R.id.ll_check));
         click(login.findViewById(R.id.tv_login));
-        return launch(nextStarted(login));
+        return nextStarted(login);
     }
 
     /** Runs the main looper (xUtils, Rx and the stand-ins post there) until the condition holds. */

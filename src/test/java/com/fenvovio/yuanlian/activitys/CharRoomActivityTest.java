@@ -10,18 +10,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import backend.Accounts;
 import com.fenvovio.yuanlian.App.MyApplication;
 import com.fenvovio.yuanlian.AppTest;
 import com.fenvovio.yuanlian.R;
 import com.fenvovio.yuanlian.RoomMainActivity;
+import com.fenvovio.yuanlian.fragments.RoomMusicAddListFragment;
+import com.fenvovio.yuanlian.fragments.RoomMusicPlayListFragment;
 import com.fenvovio.yuanlian.services.RoomServices;
 import com.fenvovio.yuanlian.utils.ImRoomUtils;
+import com.fenvovio.yuanlian.view.BTAudienceDialog;
+import com.fenvovio.yuanlian.view.BotomListSelectDialog;
 import com.fenvovio.yuanlian.view.BotomListStateDialog;
 import com.fenvovio.yuanlian.view.RMRequsteDialog;
 import com.netease.yunxin.nertc.nertcvoiceroom.model.VoiceRoomSeat;
@@ -31,10 +44,13 @@ import com.fenvovio.yuanlian.view.RMUserInfoDialog;
 import com.fenvovio.yuanlian.view.RoomGetGiftListDialog;
 import com.fenvovio.yuanlian.view.RoomInfoDialog;
 import com.fenvovio.yuanlian.view.dialog.MyDialogHint;
+import com.netease.lava.nertc.sdk.NERtcEx;
 import com.netease.nimlib.impl.NimServer;
 import com.netease.nimlib.impl.Room;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -43,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 /** B2–B7, B9: a voice room entered as its host or as a guest. */
@@ -254,38 +271,120 @@ public class CharRoomActivityTest extends AppTest {
         assertFalse(said(roomId, me, "我还能说吗"));
     }
 
+    /** The host opens the card of a member who came in and said something in the chat. */
+    static RMUserInfoDialog card(CharRoomActivity room, Room im, int userId, String nick) {
+        visit(im, userId, nick);
+        im.send(hostAcc(userId), ChatRoomMessageBuilder.createChatRoomTextMessage(im.id, "我是" + nick));
+        waitFor("his message", () -> find(room.findViewById(R.id.recyclerView_im), "我是" + nick) != null);
+        View row = find(room.findViewById(R.id.recyclerView_im), "我是" + nick);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        clickLater(row.findViewById(R.id.name_1));
+        waitFor("his card", () -> dialog(room, RMUserInfoDialog.class) != null);
+        return dialog(room, RMUserInfoDialog.class);
+    }
+
+    /** Taps the card's 管理 and returns the manage menu (RMManageDialog). */
+    static View manage(RMUserInfoDialog card) {
+        click(card.getView().findViewById(R.id.title_manage));
+        return ((androidx.fragment.app.DialogFragment) card.getChildFragmentManager().getFragments().get(0)).getView();
+    }
+
     /** B5 and B7: the host opens a member's card from the chat, follows him, then kicks him out through the manage menu. */
     @Test
     public void theHostFollowsAndKicksAMember() {
         String phone = newPhone();
         RoomMainActivity main = signIn(phone);
-        int me = state().userId(phone);
         int bob = Accounts.create(state(), newPhone(), "pass1234");
-        int roomId = state().addRoom(me, "管理房");
+        int roomId = state().addRoom(state().userId(phone), "管理房");
         CharRoomActivity room = enter(main, roomId);
         Room im = NimServer.room(wy(roomId));
-        visit(im, bob, "阿宝");
-        im.send(hostAcc(bob), ChatRoomMessageBuilder.createChatRoomTextMessage(wy(roomId), "我是阿宝"));
-        waitFor("bob's message", () -> find(room.findViewById(R.id.recyclerView_im), "我是阿宝") != null);
-
-        TextView said = find(room.findViewById(R.id.recyclerView_im), "我是阿宝");
-        View row = said;
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        clickLater(row.findViewById(R.id.name_1));
-        waitFor("bob's card", () -> dialog(room, RMUserInfoDialog.class) != null);
-        RMUserInfoDialog card = dialog(room, RMUserInfoDialog.class);
+        RMUserInfoDialog card = card(room, im, bob, "阿宝");
         assertEquals("ID:" + bob, text(card.getView(), R.id.title_id));
 
         click(card.getView().findViewById(R.id.bt_text1));
         waitFor("followed", () -> "已关注".equals(text(card.getView(), R.id.bt_text1)));
 
-        click(card.getView().findViewById(R.id.title_manage));
-        View manage = ((androidx.fragment.app.DialogFragment) card.getChildFragmentManager().getFragments().get(0)).getView();
-        click(manage.findViewById(R.id.title_7));
+        click(manage(card).findViewById(R.id.title_7));
         waitFor("the kick", () -> "踢出成功!".equals(lastToast()));
         assertTrue(im.member(hostAcc(bob)) == null || !im.member(hostAcc(bob)).isOnline());
+    }
+
+    /** B5: the host puts a member on the room's blacklist from his card; it sends him out. */
+    @Test
+    public void theHostBlacklistsAMember() {
+        String phone = newPhone();
+        RoomMainActivity main = signIn(phone);
+        int bob = Accounts.create(state(), newPhone(), "pass1234");
+        int roomId = state().addRoom(state().userId(phone), "黑名单房");
+        CharRoomActivity room = enter(main, roomId);
+        Room im = NimServer.room(wy(roomId));
+        click(manage(card(room, im, bob, "阿黑")).findViewById(R.id.title_8));
+        waitFor("blacklisted", () -> "拉入黑名单成功!".equals(lastToast()));
+        assertTrue(im.member(hostAcc(bob)).isInBlackList());
+        assertFalse(im.member(hostAcc(bob)).isOnline());
+    }
+
+    /** B5: the host mutes a member from his card, then lifts it from the 禁言 list of the audience dialog. */
+    @Test
+    public void theHostMutesAndFreesAMember() {
+        String phone = newPhone();
+        RoomMainActivity main = signIn(phone);
+        int bob = Accounts.create(state(), newPhone(), "pass1234");
+        int roomId = state().addRoom(state().userId(phone), "禁言房");
+        CharRoomActivity room = enter(main, roomId);
+        Room im = NimServer.room(wy(roomId));
+        click(manage(card(room, im, bob, "阿静")).findViewById(R.id.title_6));
+        waitFor("muted", () -> im.member(hostAcc(bob)).isMuted());
+
+        clickLater(seatRow(room, 1));
+        clickLater(find(dialog(room, BotomListSelectDialog.class).getView(), "抱上麦"));
+        waitFor("the audience", () -> dialog(room, BTAudienceDialog.class) != null);
+        BTAudienceDialog audience = dialog(room, BTAudienceDialog.class);
+        ((ViewPager) audience.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        View muted = audience.getChildFragmentManager().getFragments().get(1).getView();
+        waitFor("the mute list", () -> find(muted, "阿静") != null);
+        clickLater(find(muted, "取消禁言"));
+        waitFor("freed", () -> "阿静已被解除禁言".equals(lastToast()));
+        assertFalse(im.member(hostAcc(bob)).isMuted());
+    }
+
+    /** B5: the host mutes every seat from the room menu: a seated member's voice and the empty seats alike. */
+    @Test
+    public void theHostMutesAllSeats() {
+        String phone = newPhone();
+        RoomMainActivity main = signIn(phone);
+        int me = state().userId(phone);
+        int bob = Accounts.create(state(), newPhone(), "pass1234");
+        int roomId = state().addRoom(me, "禁麦房");
+        CharRoomActivity room = enter(main, roomId);
+        Room im = NimServer.room(wy(roomId));
+        visit(im, bob, "阿麦");
+        im.offer(hostAcc(me), "2", seatJson(2, VoiceRoomSeat.ON, VoiceRoomSeat.REASON_ANCHOR_INVITE, bob, "阿麦"));
+        click(room.findViewById(R.id.room_out));
+        clickRow(find(dialog(room, BotomListStateDialog.class).getView(), "全体禁麦"));
+        assertEquals("全体语音已被屏蔽，无法发言", lastToast());
+        waitFor("bob's seat muted", () -> VoiceRoomSeat.fromJson(queued(im, "2")).getStatus() == VoiceRoomSeat.AUDIO_MUTED);
+        waitFor("an empty seat muted", () -> !queued(im, "1").isEmpty() && VoiceRoomSeat.fromJson(queued(im, "1")).getStatus() == VoiceRoomSeat.FORBID);
+    }
+
+    /** B4: the room's owner takes the host seat from the host who holds it. */
+    @Test
+    public void theOwnerTakesOverTheHostSeat() {
+        String phone = newPhone();
+        RoomMainActivity main = signIn(phone);
+        int me = state().userId(phone);
+        int bob = Accounts.create(state(), newPhone(), "pass1234");
+        int roomId = state().addRoom(me, "换主持房");
+        state().setRoomField(roomId, "HostUserId", String.valueOf(bob));
+        CharRoomActivity room = enter(main, roomId);
+
+        clickLater(room.findViewById(R.id.room_position_1));
+        click(dialog(room, RMRequsteDialog.class).getView().findViewById(R.id.item));
+        confirm(room);
+        waitFor("the new host", () -> String.valueOf(me).equals(state().roomField(roomId, "HostUserId")));
+        waitFor("the host seat published", () -> queued(NimServer.room(wy(roomId)), "anchor").contains(hostAcc(me)));
     }
 
     /** B5: the host locks the room from the room menu, then closes it. */
@@ -350,9 +449,19 @@ public class CharRoomActivityTest extends AppTest {
         return seats.findViewHolderForAdapterPosition(seat - 1).itemView;
     }
 
-    static String seatJson(int index, int status, int userId, String nick) {
+    static String seatJson(int index, int status, int reason, int userId, String nick) {
         VoiceRoomUser user = userId == 0 ? null : new VoiceRoomUser(hostAcc(userId), String.valueOf(userId), nick, "", 0);
-        return new VoiceRoomSeat(index, status, VoiceRoomSeat.REASON_NONE, user).toJsonString();
+        return new VoiceRoomSeat(index, status, reason, user).toJsonString();
+    }
+
+    /** The value the room's queue holds under the key ("" if none). */
+    static String queued(Room im, String key) {
+        for (com.netease.nimlib.sdk.util.Entry<String, String> e : im.queue()) {
+            if (key.equals(e.key)) {
+                return e.value;
+            }
+        }
+        return "";
     }
 
     /** B4: a guest applies for a seat, the host lets him on, he leaves it again; a closed seat refuses him. */
@@ -362,7 +471,7 @@ public class CharRoomActivityTest extends AppTest {
         int roomId = state().addRoom(host, "麦位房");
         Room im = NimServer.room(wy(roomId));
         visit(im, host, "房主");
-        im.offer(hostAcc(host), "3", seatJson(3, VoiceRoomSeat.CLOSED, 0, null));
+        im.offer(hostAcc(host), "3", seatJson(3, VoiceRoomSeat.CLOSED, VoiceRoomSeat.REASON_NONE, 0, null));
         String phone = newPhone();
         CharRoomActivity room = enter(signIn(phone), roomId);
         int me = state().userId(phone);
@@ -376,11 +485,11 @@ public class CharRoomActivityTest extends AppTest {
         waitFor("the application sent", () -> "请求连麦成功！".equals(lastToast()));
         assertEquals("等待", text(room.getWindow().getDecorView(), R.id.dd_text));
 
-        im.offer(hostAcc(host), "1", seatJson(1, VoiceRoomSeat.ON, me, "我"));
+        im.offer(hostAcc(host), "1", seatJson(1, VoiceRoomSeat.ON, VoiceRoomSeat.REASON_APPLY_ACCEPTED, me, "我"));
         waitFor("on the seat", () -> "下麦".equals(text(room.getWindow().getDecorView(), R.id.dd_text)));
 
         clickLater(room.findViewById(R.id.dd_text));
-        waitFor("off the seat", () -> !im.queue().toString().contains(hostAcc(me)));
+        waitFor("off the seat", () -> !queued(im, "1").contains(hostAcc(me)));
     }
 
     /** B8: the background music screen refuses to add or play without a song. */
@@ -395,5 +504,57 @@ public class CharRoomActivityTest extends AppTest {
         assertEquals("请先选择歌曲", lastToast());
         click(music.getWindow().getDecorView().findViewById(R.id.iv_play));
         assertEquals("请先添加歌曲", lastToast());
+    }
+
+    /** B8: the host adds a song of the phone's library to the play list and plays it in the room. */
+    @Test
+    public void theHostPlaysASongFromThePhone() throws Exception {
+        File song = File.createTempFile("song", ".mp3");
+        song.deleteOnExit();
+        try (RandomAccessFile f = new RandomAccessFile(song, "rw")) {
+            f.setLength(2 << 20);
+        }
+        // The phone's media library, which Robolectric lacks; a new cursor per query, as the list is read again when its tab shows.
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+                MatrixCursor rows = new MatrixCursor(p);
+                rows.addRow(new Object[]{7, "晚风", "晚风.mp3", 185000, "小林", song.getPath(), song.length()});
+                return rows;
+            }
+            public String getType(Uri u) { return null; }
+            public Uri insert(Uri u, ContentValues v) { return null; }
+            public int delete(Uri u, String s, String[] a) { return 0; }
+            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+        String phone = newPhone();
+        RoomMainActivity main = signIn(phone);
+        CharRoomActivity room = enter(main, state().addRoom(state().userId(phone), "点歌房"));
+        click(room.findViewById(R.id.image_wz_4));
+        RoomMusicAcitvity music = launch(nextStarted(room));
+        ViewPager pager = music.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        // The bottom bar's select-all box (each row has a cb_check of its own).
+        View bar = (View) fragment(music, RoomMusicAddListFragment.class).getView().findViewById(R.id.tv_add).getParent();
+        click(bar.findViewById(R.id.cb_check));
+        click(bar.findViewById(R.id.tv_add));
+        pager.setCurrentItem(0);
+        View list = fragment(music, RoomMusicPlayListFragment.class).getView();
+        View row = find(list.findViewById(R.id.recycleview), "晚风");
+        while (row.getId() != R.id.rl_item) {
+            row = (View) row.getParent();
+        }
+        clickLater(row);
+        assertEquals(song.getPath(), NERtcEx.getInstance().getMixingPath());
+        assertEquals("晚风", text(list, R.id.tv_name));
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvovio.yuanlian.activitys;
 
+import static com.fenvovio.yuanlian.fragments.RmMsgListFragmentTest.open;
 import static com.fenvovio.yuanlian.fragments.RmMsgListFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -21,11 +22,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import org.robolectric.RuntimeEnvironment;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Accounts;
 import com.fenvovio.yuanlian.AppTest;
 import com.fenvovio.yuanlian.R;
 import com.fenvovio.yuanlian.RoomMainActivity;
+import com.fenvovio.yuanlian.fragments.GiftFragment;
+import com.fenvovio.yuanlian.utils.GradeUtils;
+import com.fenvovio.yuanlian.view.RoomGiftGridDialog;
 import com.fenvovio.yuanlian.view.RMAddLocalAccountDialog;
 import com.fenvovio.yuanlian.view.RMLocalAccountManagerDialog;
 import com.fenvovio.yuanlian.view.RMLocalAccountManagerGameDialog;
@@ -33,6 +38,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.yunxin.nertc.nertcvoiceroom.model.custom.GiftAttachment;
 import com.netease.yunxin.nertc.nertcvoiceroom.model.custom.RoomAccountAttachment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +76,38 @@ public class ChartP2PActivityTest extends AppTest {
         waitFor("the message in the list", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("你好", last(peer).getContent());
         assertEquals("", ((TextView) chat.findViewById(R.id.editTextMessage)).getText().toString());
+    }
+
+    @Test
+    public void aGiftReachesTheOtherUsersGiftWall() {
+        String peer = newPhone();
+        ChartP2PActivity chat = openChat(peer);
+        state().giftApi().setDiamonds(Integer.parseInt(GradeUtils.getUserID()), 100);
+        click(chat.findViewById(R.id.ll_gift));
+        RoomGiftGridDialog d = dialog(chat, RoomGiftGridDialog.class);
+        RecyclerView[] gifts = new RecyclerView[1];
+        waitFor("the gifts", () -> {
+            for (Fragment f : d.getChildFragmentManager().getFragments()) {
+                if (f instanceof GiftFragment && f.getView() != null) {
+                    gifts[0] = f.getView().findViewById(R.id.recyclerView2);
+                }
+            }
+            return gifts[0] != null && gifts[0].getAdapter().getItemCount() > 0;
+        });
+        click(MySpaceDetailAcitvityTest.row(gifts[0], 0).findViewById(R.id.layout));
+        tap(d.getDialog().findViewById(R.id.ok_text), 1550);
+        waitFor("the gift given", () -> "赠送成功!".equals(lastToast()));
+        waitFor("the gift message", () -> last(peer) != null && last(peer).getAttachment() instanceof GiftAttachment);
+
+        UserInfoAcitvity info = launch(new Intent(chat, UserInfoAcitvity.class).putExtra("userid", "" + state().userId(peer)));
+        TextView name = info.findViewById(R.id.tv_name);
+        waitFor("the profile", () -> name.getText().length() > 0);
+        GiftWallAcitvity wall = open(info, info.findViewById(R.id.rlt_gift));
+        TextView kinds = wall.findViewById(R.id.tv_progress);
+        waitFor("the wall", () -> kinds.getText().toString().equals("1"));
+        View rose = MySpaceDetailAcitvityTest.row(wall.findViewById(R.id.rv_view), 0);
+        assertEquals("玫瑰", ((TextView) rose.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("1个", ((TextView) rose.findViewById(R.id.tv_size)).getText().toString());
     }
 
     @Test

@@ -39,22 +39,6 @@ public class ChartP2PXOrderActivityTest extends AppTest {
         return state().userId(phone);
     }
 
-
-    /**
-     * Signs in through LoginActivity as AppTest.signIn does, without starting the main screen it opens (whose
-     * home list polls the backend all the while): the order screens are opened from elsewhere.
-     */
-    static void login(String phone) {
-        consent();
-        Accounts.create(state(), phone, "pass1234");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login.findViewById(R.id.et_login_acc), phone);
-        type(login.findViewById(R.id.et_login_pass), "pass1234");
-        click(login.findViewById(R.id.ll_check));
-        click(login.findViewById(R.id.tv_login));
-        nextStarted(login);
-    }
-
     /** Signs in a new buyer with these diamonds and pay password; returns the buyer's phone. */
     static String buyer(long diamonds, String payPassword) {
         String phone = newPhone();

@@ -1,6 +1,5 @@
 package com.fenvovio.yuanlian.activitys;
 
-import static com.fenvovio.yuanlian.activitys.ChartP2PXOrderActivityTest.login;
 import static com.fenvovio.yuanlian.activitys.ChartP2PXOrderActivityTest.player;
 import static com.fenvovio.yuanlian.activitys.ChartP2PXOrderActivityTest.placeOrder;
 import static org.junit.Assert.assertEquals;

@@ -1,7 +1,6 @@
 package com.fenvovio.yuanlian.activitys;
 
 import static com.fenvovio.yuanlian.activitys.ChartP2PXOrderActivityTest.id;
-import static com.fenvovio.yuanlian.activitys.ChartP2PXOrderActivityTest.login;
 import static com.fenvovio.yuanlian.activitys.ChartP2PXOrderActivityTest.placeOrder;
 import static com.fenvovio.yuanlian.activitys.ChartP2PXOrderActivityTest.player;
 import static com.fenvovio.yuanlian.activitys.RoomOrderAcitvityTest.openOrder;

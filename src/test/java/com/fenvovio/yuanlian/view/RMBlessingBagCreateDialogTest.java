@@ -1,8 +1,10 @@
 package com.fenvovio.yuanlian.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -11,6 +13,7 @@ import com.fenvovio.yuanlian.RoomMainActivity;
 import com.fenvovio.yuanlian.activitys.CharRoomActivity;
 import com.fenvovio.yuanlian.activitys.WalletSteps;
 import com.fenvovio.yuanlian.view.dialog.MyDialogHint;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -87,6 +90,51 @@ public class RMBlessingBagCreateDialogTest extends WalletSteps {
         send(form);
         assertEquals("请输入口令", lastToast());
         assertEquals(1000, state().diamonds(host));
+    }
+
+    /** The guest enters the room with the bag, opens it and sends its phrase (put into the message box) to the room. */
+    private CharRoomActivity join(String phone) {
+        CharRoomActivity guestRoom = enter(signIn(phone), roomId);
+        waitFor("the bag in the room", () -> guestRoom.findViewById(R.id.ll_qrcode).getVisibility() == View.VISIBLE);
+        click(guestRoom.findViewById(R.id.ll_qrcode));
+        waitFor("the bag's dialog", () -> shown(guestRoom, RMBlessingBagParticipateDialog.class) != null);
+        RMBlessingBagParticipateDialog bag = shown(guestRoom, RMBlessingBagParticipateDialog.class);
+        assertEquals("恭喜发财", text(bag.getDialog().getWindow().getDecorView(), R.id.tv_tj));
+        click(bag.getDialog().findViewById(R.id.rl_send));
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertEquals("恭喜发财", text(input.getWindow().getDecorView(), R.id.et_input_message));
+        click(input.findViewById(R.id.tv_send));
+        waitFor("the bag joined", () -> "参与福袋成功".equals(lastToast()));
+        return guestRoom;
+    }
+
+    @Test
+    public void aGuestJoinsWithThePassword() {
+        create();
+        CharRoomActivity guestRoom = join(newPhone());
+        click(guestRoom.findViewById(R.id.ll_qrcode));
+        waitFor("the bag's state", () -> shown(guestRoom, RoomFDStutasDialog.class) != null);
+        assertEquals("1 个福袋 | 1人已参与", text(shown(guestRoom, RoomFDStutasDialog.class).getDialog().getWindow().getDecorView(), R.id.text1));
+    }
+
+    /** The host sees who joined; when the countdown ends the guest learns that he won and sees the winners. */
+    @Test
+    public void theDrawShowsTheWinners() {
+        create();
+        String phone = newPhone();
+        CharRoomActivity guestRoom = join(phone);
+        click(room.findViewById(R.id.ll_qrcode));
+        View list = shown(room, RMBlessingBagParticipateListDialog.class).getDialog().getWindow().getDecorView();
+        waitFor("the participants", () -> text(list, R.id.tv_participate_count).equals("1人参与"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitFor("the draw", () -> shown(guestRoom, RoomFDStutasDialog.class) != null);
+        RoomFDStutasDialog result = shown(guestRoom, RoomFDStutasDialog.class);
+        View v = result.getDialog().getWindow().getDecorView();
+        assertEquals("恭喜你中奖", text(v, R.id.text));
+        assertEquals("恭喜你获得1金币~", text(v, R.id.text1));
+        assertEquals(1.0, state().gold(state().userId(phone)), 0.001);
+        click(v.findViewById(R.id.listdata_text2));
+        waitFor("the winners", () -> text(v, R.id.text1).equals("中奖人数共1人"));
     }
 
     @Test

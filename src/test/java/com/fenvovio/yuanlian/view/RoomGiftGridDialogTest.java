@@ -1,7 +1,9 @@
 package com.fenvovio.yuanlian.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +14,10 @@ import com.fenvovio.yuanlian.activitys.CharRoomActivity;
 import com.fenvovio.yuanlian.activitys.RootRechargeActivity;
 import com.fenvovio.yuanlian.activitys.WalletSteps;
 import com.fenvovio.yuanlian.fragments.GiftFragment;
+import com.netease.nimlib.impl.NimServer;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.netease.yunxin.nertc.nertcvoiceroom.model.custom.GiveGitfMsg;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +28,7 @@ public class RoomGiftGridDialogTest extends WalletSteps {
     /** Gift order of Gift/GetList in a room: 玫瑰 10, 爱心 52, 跑车 1314, 小花 (free), 幸运星 10. */
     private static final int ROSE = 0, FREE = 3;
 
-    private int host, me;
+    private int host, me, roomId;
 
     /** Signs in with the diamonds given, enters a room hosted by another user and opens the gift dialog. */
     private RoomGiftGridDialog open(long diamonds) {
@@ -31,7 +37,8 @@ public class RoomGiftGridDialogTest extends WalletSteps {
         RoomMainActivity main = signIn(phone);
         me = state().userId(phone);
         gifts().setDiamonds(me, diamonds);
-        room = enter(main, state().addRoom(host, "送礼房"));
+        roomId = state().addRoom(host, "送礼房");
+        room = enter(main, roomId);
         waitFor("today's free gift", () -> room.findViewById(R.id.room_im_1).getVisibility() == View.GONE);
         return dialog();
     }
@@ -71,18 +78,41 @@ public class RoomGiftGridDialogTest extends WalletSteps {
         tap(view(d, R.id.ok_text));
     }
 
+    /** The gift is paid, shown in the room's messages and animation, and sent to the room as the IM custom message. */
     @Test
-    public void sendsTwoRosesToTheHost() {
+    public void sendsTwoRosesToTheHost() throws InterruptedException {
+        gifts().setEffect(1, System.getProperty("yuanlian.server") + "gifts/rose.svga", new byte[]{1});
         RoomGiftGridDialog d = open(100);
         waitFor("the balance", () -> text(d.getDialog().getWindow().getDecorView(), R.id.gift_money).equals("100"));
         chooseHost(d);
         chooseGift(d, ROSE);
         click(view(d, R.id.gift_reduce_image2));
-        send(d);
-        waitFor("the gift given", () -> "赠送成功!".equals(lastToast()));
+        // The animation plays and is gone within one idle of the looper: tap without idling, then run its tasks one at a time.
+        Thread.sleep(1550);
+        view(d, R.id.ok_text).performClick();
+        View animation = room.findViewById(R.id.rl_svga);
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (animation.getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertEquals(View.VISIBLE, animation.getVisibility());
+        assertEquals("赠送成功!", lastToast());
         assertEquals(80, state().diamonds(me));
         assertEquals(2.0, state().gold(host), 0.001);
         waitFor("the dialog closed", () -> shown(room, RoomGiftGridDialog.class) == null);
+        RecyclerView messages = room.findViewById(R.id.recyclerView_im);
+        View line = row(messages, messages.getAdapter().getItemCount() - 1);
+        assertEquals(state().nickname(host), text(line, R.id.name_3));
+        assertEquals("玫瑰x2", text(line, R.id.text_2_2));
+        GiveGitfMsg sent = (GiveGitfMsg) NimServer.room((String) state().roomField(roomId, "WangYiRoomId"))
+                .history(0, 1, QueryDirectionEnum.QUERY_OLD, new MsgTypeEnum[]{MsgTypeEnum.custom}).get(0).getAttachment();
+        assertEquals("玫瑰", sent.getGiftName());
+        assertEquals("2", sent.getNumber());
+        assertEquals(String.valueOf(host), sent.getListBeans().get(0).getAcceptUserID());
     }
 
     @Test

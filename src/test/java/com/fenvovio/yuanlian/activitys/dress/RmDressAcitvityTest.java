@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.Follow;
+import backend.SocialSetup;
 import com.fenvovio.yuanlian.R;
 import com.fenvovio.yuanlian.RoomMainActivity;
 import com.fenvovio.yuanlian.activitys.RootRechargeActivity;
@@ -120,7 +120,7 @@ public class RmDressAcitvityTest extends SkillSteps {
         String phone = newPhone(), friendPhone = newPhone();
         signIn(phone);
         int userId = state().userId(phone), friend = backend.Accounts.create(state(), friendPhone, "pass1234");
-        Follow.add(state(), userId, friend);
+        SocialSetup.follow(state(), userId, friend);
         state().giftApi().setDiamonds(userId, 500);
         String title = "星光头像框" + userId;
         goods(title, 6, new int[]{7, 200});
