@@ -23,6 +23,7 @@ import com.fenvovio.yuanlian.action.DemoCache;
 import com.fenvovio.yuanlian.activitys.LoginActivity;
 import com.fenvovio.yuanlian.activitys.presenters.TpSdkCreatPresenters;
 import com.fenvovio.yuanlian.utils.SPHelper;
+import com.fenvovio.yuanlian.view.dialog.MyDialogHint;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
@@ -104,6 +105,22 @@ public abstract class AppTest {
         waitFor("a screen started from " + activity.getClass().getSimpleName(),
                 () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Waits as a user would (buttons drop taps that come too soon after they appear: OnMultiClickListener 400 ms, dialogs 1.5 s), then taps. */
+    protected static void tapLater(View view, long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        click(view);
+    }
+
+    /** Confirms the MyDialogHint showing in the activity. */
+    protected static void confirm(FragmentActivity activity) {
+        waitFor("the hint dialog", () -> dialog(activity, MyDialogHint.class) != null);
+        tapLater(dialog(activity, MyDialogHint.class).getDialog().findViewById(R.id.tv_confirm), 1600);
     }
 
     /** Starts the screen the Intent names, as the system would. */

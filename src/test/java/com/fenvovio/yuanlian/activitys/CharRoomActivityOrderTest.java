@@ -88,7 +88,7 @@ public class CharRoomActivityOrderTest extends AppTest {
         RMUserInfoDialog card = dialog(room, RMUserInfoDialog.class);
         waitFor("the card's user", () -> ((TextView) card.getView().findViewById(R.id.title_id)).getText().toString().endsWith("" + id(p)));
         click(card.getView().findViewById(R.id.bt_text2));
-        CharRoomActivityTest.confirm(room);
+        confirm(room);
         waitFor("the transfer", () -> "转单成功!".equals(lastToast()));
 
         assertEquals("", post("Order/GetChatroomOrder", new String[]{"ChatroomId"}, String.valueOf(roomId)).getString("Data"));
@@ -206,7 +206,7 @@ public class CharRoomActivityOrderTest extends AppTest {
         hostWithAnOrder();
         click(dispatch("不限", "").getView().findViewById(R.id.back_btn));
         tool(R.id.image_wz_7);
-        CharRoomActivityTest.confirm(room);
+        confirm(room);
         waitFor("the dispatch closed", () -> "结束派单".equals(lastToast()));
         assertEquals("", roomOrder().getString("Data"));
         waitFor("the room told", () -> told(RoomMssage.ROOM_END_PLACE));

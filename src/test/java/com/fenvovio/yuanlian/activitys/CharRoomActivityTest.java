@@ -3,7 +3,6 @@ package com.fenvovio.yuanlian.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,12 +107,7 @@ public class CharRoomActivityTest extends AppTest {
 
     /** Taps a view that got an OnMultiClickListener just now (it ignores taps in its first 400 ms). */
     public static void clickLater(View view) {
-        try {
-            Thread.sleep(410);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        click(view);
+        tapLater(view, 410);
     }
 
     public static String text(View root, int id) {
@@ -162,17 +156,6 @@ public class CharRoomActivityTest extends AppTest {
         return next[0];
     }
 
-
-    /** Confirms the MyDialogHint showing (its confirm button ignores taps in its first 1.5 s). */
-    public static void confirm(androidx.fragment.app.FragmentActivity activity) {
-        waitFor("the hint", () -> dialog(activity, MyDialogHint.class) != null);
-        try {
-            Thread.sleep(1600);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        click(dialog(activity, MyDialogHint.class).getDialog().findViewById(R.id.tv_confirm));
-    }
 
     /** Another user enters the IM room as the app would, with his user id in the member extension. */
     static void visit(Room im, int userId, String nick) {

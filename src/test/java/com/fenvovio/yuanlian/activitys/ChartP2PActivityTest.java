@@ -95,7 +95,7 @@ public class ChartP2PActivityTest extends AppTest {
             return gifts[0] != null && gifts[0].getAdapter().getItemCount() > 0;
         });
         click(MySpaceDetailAcitvityTest.row(gifts[0], 0).findViewById(R.id.layout));
-        tap(d.getDialog().findViewById(R.id.ok_text), 1550);
+        tapLater(d.getDialog().findViewById(R.id.ok_text), 1570);
         waitFor("the gift given", () -> "赠送成功!".equals(lastToast()));
         waitFor("the gift message", () -> last(peer) != null && last(peer).getAttachment() instanceof GiftAttachment);
 

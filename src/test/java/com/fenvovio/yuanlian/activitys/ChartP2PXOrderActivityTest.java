@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Accounts;
 import backend.OrderSetup;
@@ -84,12 +83,7 @@ public class ChartP2PXOrderActivityTest extends AppTest {
 
     /** Taps the dialog's confirm button, which drops taps in its first 1.5 s (OnMultiClickListener(1500)). */
     static void confirm(MyDialogHint hint) {
-        try {
-            Thread.sleep(1510);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        click(hint.getDialog().findViewById(R.id.tv_confirm));
+        tapLater(hint.getDialog().findViewById(R.id.tv_confirm), 1510);
     }
 
     /** Types the six digits on the pay dialog's keypad. */

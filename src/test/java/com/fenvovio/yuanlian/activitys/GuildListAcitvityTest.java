@@ -46,7 +46,7 @@ public class GuildListAcitvityTest extends SkillSteps {
         type(guilds.findViewById(R.id.et_search), name);
         click(guilds.findViewById(R.id.iv_search));
         waitFor("the guild found", () -> list.getAdapter().getItemCount() == 1);
-        slowTap(row(list, 0).findViewById(R.id.ll_guild_item), 400);
+        tapLater(row(list, 0).findViewById(R.id.ll_guild_item), 420);
         GuildDetailAcitvity detail = launch(nextScreen(guilds));
         waitFor("the commission", () -> "20%".equals(((TextView) detail.findViewById(R.id.tv_order_ratio)).getText().toString()));
         click(detail.findViewById(R.id.tv_guild_detail));

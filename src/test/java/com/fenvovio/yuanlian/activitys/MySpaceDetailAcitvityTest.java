@@ -22,7 +22,6 @@ import com.fenvovio.yuanlian.RoomMainActivity;
 import com.fenvovio.yuanlian.adapters.MyspaceGridPicAdapter;
 import com.fenvovio.yuanlian.view.InputTextMsgDialog;
 import com.fenvovio.yuanlian.view.dialog.FragmentImgDialog;
-import com.fenvovio.yuanlian.view.dialog.MyDialogHint;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -104,11 +103,11 @@ public class MySpaceDetailAcitvityTest extends AppTest {
         View[] delete = new View[1];
         waitFor("the comment listed", () -> (delete[0] = row(commentList, 0).getRootView().findViewById(R.id.tv_delete)) != null);
         tap(delete[0]);
-        tap(dialog(detail, MyDialogHint.class).getDialog().findViewById(R.id.tv_confirm), 1500);
+        confirm(detail);
         waitFor("the comment deleted", () -> "0".equals(comments.getText().toString()));
 
         click(detail.findViewById(R.id.tv_opt));
-        tap(dialog(detail, MyDialogHint.class).getDialog().findViewById(R.id.tv_confirm), 1500);
+        confirm(detail);
         waitFor("deleted", () -> "删除成功".equals(lastToast()));
         assertTrue(detail.isFinishing());
     }

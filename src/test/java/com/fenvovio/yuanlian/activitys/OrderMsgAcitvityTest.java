@@ -46,7 +46,7 @@ public class OrderMsgAcitvityTest extends AppTest {
         serial = post("Order/GetChatroomOrder", new String[]{"ChatroomId"}, "" + room).getJSONObject("Data").getString("SerialNo");
 
         NimServer.receive(OrderMsgAcitvity.ORDER_SENDER, MessageBuilder.createTextMessage(accid(me), SessionTypeEnum.P2P, "新派单"));
-        CharRoomActivityTest.confirm(main);
+        confirm(main);
         OrderMsgAcitvity msgs = launch(nextStarted(main));
         RecyclerView list = msgs.findViewById(R.id.rv_order);
         waitFor("the order message", () -> list.getAdapter().getItemCount() == 1);

@@ -1,13 +1,11 @@
 package com.fenvovio.yuanlian.activitys;
 
-import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.confirm;
 import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.find;
 import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import com.fenvovio.yuanlian.App.MyApplication;
 import com.fenvovio.yuanlian.AppTest;

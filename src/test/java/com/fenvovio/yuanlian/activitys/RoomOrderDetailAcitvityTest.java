@@ -35,13 +35,6 @@ public class RoomOrderDetailAcitvityTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Confirms the question that shows. */
-    static void confirm(RoomOrderDetailAcitvity d) {
-        MyDialogHint[] hint = new MyDialogHint[1];
-        waitFor("a question", () -> (hint[0] = dialog(d, MyDialogHint.class)) != null);
-        ChartP2PXOrderActivityTest.confirm(hint[0]);
-    }
-
     /** Taps the bottom button (and confirms when it asks); waits until the order shows the new state. */
     static void act(RoomOrderDetailAcitvity d, boolean asks, String newState) {
         ShadowToast.reset();

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -62,12 +61,7 @@ public abstract class WalletSteps extends AppTest {
 
     /** Taps a button that ignores taps soon after it was made (OnMultiClickListener: 400 ms, dialogs 1.5 s), as a user would, later. */
     protected static void tap(View view) {
-        try {
-            Thread.sleep(1550);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        click(view);
+        tapLater(view, 1550);
     }
 
     /** The next screen the activity started, past the system's permission requests. */

@@ -7,12 +7,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenvovio.yuanlian.AppTest;
 import com.fenvovio.yuanlian.R;
 import com.fenvovio.yuanlian.RoomMainActivity;
-import com.fenvovio.yuanlian.view.dialog.MyDialogHint;
 import com.netease.nimlib.impl.NimServer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** D1: the conversation list (tab 2) with its last messages, unread counts, pin, unpin and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,17 +59,7 @@ public class RmMsgListFragmentTest extends AppTest {
 
     /** A tap on a view whose OnMultiClickListener ignores taps within 400 ms of its creation. */
     public static void tap(View view) {
-        tap(view, 400);
-    }
-
-    /** A tap after the view's listener has been there for the given time. */
-    public static void tap(View view, int ms) {
-        try {
-            Thread.sleep(ms + 20);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        click(view);
+        tapLater(view, 420);
     }
 
     @Test
@@ -95,7 +82,7 @@ public class RmMsgListFragmentTest extends AppTest {
         waitFor("unpinned", () -> row(list, 0, R.id.tv_meesage).equals("again"));
 
         menu(list, 0, R.id.ll_delete);
-        tap(dialog(main, MyDialogHint.class).getDialog().findViewById(R.id.tv_confirm), 1500);
+        confirm(main);
         waitFor("one left", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("first", row(list, 0, R.id.tv_meesage));
     }

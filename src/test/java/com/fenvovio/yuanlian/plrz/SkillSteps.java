@@ -57,22 +57,6 @@ public abstract class SkillSteps extends AppTest {
     }
 
 
-    /** Taps a button that drops taps within that many ms of its creation (OnMultiClickListener). */
-    protected static void slowTap(View view, long guard) {
-        try {
-            Thread.sleep(guard + 20);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        click(view);
-    }
-
-    /** Confirms the MyDialogHint showing in the activity. */
-    protected static void confirm(FragmentActivity activity) {
-        waitFor("a hint dialog", () -> dialog(activity, com.fenvovio.yuanlian.view.dialog.MyDialogHint.class) != null);
-        slowTap(dialog(activity, com.fenvovio.yuanlian.view.dialog.MyDialogHint.class).getView().findViewById(R.id.tv_confirm), 1500);
-    }
-
     /** The next screen the activity starts (the system's permission requests passed over). */
     protected static Intent nextScreen(Activity activity) {
         Intent next;
@@ -97,7 +81,7 @@ public abstract class SkillSteps extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(upload);
         FragmentImgDialog choice = dialog(host, FragmentImgDialog.class);
-        slowTap(row(choice.getView().findViewById(R.id.lv_choose), 1).findViewById(R.id.tv_content), 400);
+        tapLater(row(choice.getView().findViewById(R.id.lv_choose), 1).findViewById(R.id.tv_content), 420);
         org.robolectric.shadows.ShadowActivity.IntentForResult started;
         do {
             started = shadowOf(host).getNextStartedActivityForResult();

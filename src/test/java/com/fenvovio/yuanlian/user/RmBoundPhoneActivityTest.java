@@ -1,8 +1,6 @@
 package com.fenvovio.yuanlian.user;
 
 import static com.fenvovio.yuanlian.user.RmSecurityActivityTest.choose;
-import static com.fenvovio.yuanlian.user.RmSecurityActivityTest.confirm;
-import static com.fenvovio.yuanlian.user.RmSecurityActivityTest.tapLater;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -14,7 +14,6 @@ import com.fenvovio.yuanlian.action.DemoCache;
 import com.fenvovio.yuanlian.activitys.LoginActivity;
 import com.fenvovio.yuanlian.activitys.LoginActivityTest;
 import com.fenvovio.yuanlian.view.dialog.FragmentImgDialog;
-import com.fenvovio.yuanlian.view.dialog.MyDialogHint;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import org.junit.Test;
@@ -36,23 +35,6 @@ public class RmSecurityActivityTest extends AppTest {
         waitFor("the me tab", () -> main.findViewById(entry) != null);
         click(main.findViewById(entry));
         return launch(nextStarted(main));
-    }
-
-    /** Waits as a user would (buttons drop taps that come too soon after they appear), then taps. */
-    public static void tapLater(View view, long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        click(view);
-    }
-
-    /** Confirms the MyDialogHint showing in the activity. */
-    public static void confirm(FragmentActivity activity) {
-        MyDialogHint<?>[] hint = new MyDialogHint<?>[1];
-        waitFor("the hint dialog", () -> (hint[0] = dialog(activity, MyDialogHint.class)) != null);
-        tapLater(hint[0].getDialog().findViewById(R.id.tv_confirm), 1600);
     }
 
     /** Picks a row of the FragmentImgDialog chooser showing in the activity. */

@@ -66,7 +66,7 @@ public class RmDressAcitvityTest extends SkillSteps {
                 return false;
             }
         });
-        slowTap(tile[0].findViewById(R.id.layout3), 400);
+        tapLater(tile[0].findViewById(R.id.layout3), 420);
         RMDressDetailDialog detail = child(page[0], RMDressDetailDialog.class);
         waitFor("the goods shown", () -> title.equals(((TextView) detail.getView().findViewById(R.id.tv_name)).getText().toString()));
         return detail;
@@ -76,7 +76,7 @@ public class RmDressAcitvityTest extends SkillSteps {
     static void pay(RMDressDetailDialog detail) {
         click(detail.getView().findViewById(R.id.tv_pay));
         MyDialogHint sure = child(detail, MyDialogHint.class);
-        slowTap(sure.getView().findViewById(R.id.tv_confirm), 400);
+        tapLater(sure.getView().findViewById(R.id.tv_confirm), 420);
     }
 
     @Test
@@ -131,7 +131,7 @@ public class RmDressAcitvityTest extends SkillSteps {
         RMDressFollowListDialog follows = child(detail, RMDressFollowListDialog.class);
         RecyclerView list = follows.getView().findViewById(R.id.recycleview);
         waitFor("the followed user", () -> list.getAdapter().getItemCount() == 2);
-        slowTap(row(list, 0).findViewById(R.id.tv_pay), 400);
+        tapLater(row(list, 0).findViewById(R.id.tv_pay), 420);
         pay(detail);
         waitFor("given", () -> dialog(shop, RMDressBuySuccessDialog.class) != null);
         assertEquals(300, state().diamonds(userId));
@@ -168,7 +168,7 @@ public class RmDressAcitvityTest extends SkillSteps {
         // taken off sale while the list still shows it
         RecyclerView tiles = page.getView().findViewById(R.id.recyclerView);
         skills().takeOffSale(goneId);
-        slowTap(rowWithText(tiles, R.id.text2, gone).findViewById(R.id.layout3), 400);
+        tapLater(rowWithText(tiles, R.id.text2, gone).findViewById(R.id.layout3), 420);
         RMDressDetailDialog empty = child(page, RMDressDetailDialog.class);
         waitFor("the refusal", () -> "商品已下架".equals(lastToast()));
         click(empty.getView().findViewById(R.id.tv_pay));

@@ -22,7 +22,7 @@ public class RmMyDressAcitvityTest extends SkillSteps {
     private static RMMyDressDetailDialog open(RmMyDressAcitvity mine, String name) {
         RecyclerView grid = mine.findViewById(R.id.recycleview2);
         waitFor("my items", () -> grid.getAdapter().getItemCount() == 1);
-        slowTap(rowWithText(grid, R.id.text2, name).findViewById(R.id.layout3), 400);
+        tapLater(rowWithText(grid, R.id.text2, name).findViewById(R.id.layout3), 420);
         return dialog(mine, RMMyDressDetailDialog.class);
     }
 
