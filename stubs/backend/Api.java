@@ -426,7 +426,8 @@ class Api {
         Map<String, Object> room = roomId == null ? null : s.room(roomId);
         Map<String, Object> m = map("UserId", a.id, "UID", String.valueOf(a.id), "Nickname", a.nickname, "IconUrl", a.iconUrl,
                 "Sex", a.sex, "Sign", a.sign, "Grade", a.grade, "GradeName", "", "FocusCount", count(a.id + ">", ""),
-                "FanCount", count("", ">" + a.id), "VisitCount", "0", "AccessCount", "0", "DiamondBal", a.diamonds,
+                "FanCount", count("", ">" + a.id), "VisitCount", String.valueOf(s.socialApi.visits(String.valueOf(a.id), false).size()),
+                "AccessCount", String.valueOf(s.socialApi.visits(String.valueOf(a.id), true).size()), "DiamondBal", a.diamonds,
                 "FreezeDiamond", a.freezeDiamonds, "GoldBal", a.gold, "GoldFreeze", a.goldFreeze, "SkillCount", skills,
                 "IsHost", hosts > 0 ? 1 : 0, "RealName", a.realName,
                 "Type", room != null && String.valueOf(a.id).equals(room.get("HostUserId")) ? 2 : 0);

@@ -10,8 +10,8 @@ public final class MiscApi {
     private final State s;
     /** User id -> the adolescent-mode password as the app sends it (md5 of the four digits). */
     final Map<Integer, String> teenPass = new HashMap<>();
-    /** The customer-service QR codes (Entry/GetCrEntryList Type 3: {"Content": url}), put up by the operators. */
-    private final List<Map<String, Object>> serviceQrs = new ArrayList<>();
+    /** Entry/GetCrEntryList by Type ({"Content": …}), put up by the operators: 2 the rooms' welcome lines, 3 the customer-service QR codes. */
+    private final Map<String, List<Map<String, Object>>> entries = new HashMap<>();
 
     MiscApi(Api api, State s) {
         this.s = s;
@@ -21,9 +21,7 @@ public final class MiscApi {
         api.routes.put("User/VerifyUserTeenagePass", r -> checkOld(r) != null ? Api.ok(null) : Api.fail("验证原密码错误"));
         api.routes.put("User/UptUserTeenagePass", this::changeTeenPass);
         api.routes.put("User/UserForgetTeenagePass", this::forgetTeenPass);
-        // Type 3 is the customer-service list; the room entry notices (Type 2) stay with the rooms domain.
-        Api.Handler roomEntries = api.routes.get("Entry/GetCrEntryList");
-        api.routes.put("Entry/GetCrEntryList", r -> r.p("Type").equals("3") ? Api.ok(new ArrayList<>(serviceQrs)) : roomEntries.handle(r));
+        api.routes.put("Entry/GetCrEntryList", r -> Api.ok(new ArrayList<>(entries.getOrDefault(r.p("Type"), List.of()))));
     }
 
     /** Type 1 turns the mode on (Tag 2 while no password is set), Type 2 off with the password. */
@@ -106,11 +104,21 @@ public final class MiscApi {
 
     /** The operators put up the customer-service QR codes (their image URLs; none: the list is empty). */
     public void setServiceQrs(String... urls) {
+        setEntries("3", urls);
+    }
+
+    /** The operators put up the lines a room member greets a newcomer with (none: the list is empty). */
+    public void setWelcomes(String... lines) {
+        setEntries("2", lines);
+    }
+
+    private void setEntries(String type, String... contents) {
         synchronized (s) {
-            serviceQrs.clear();
-            for (String url : urls) {
-                serviceQrs.add(Api.map("Content", url));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String c : contents) {
+                list.add(Api.map("Content", c));
             }
+            entries.put(type, list);
         }
     }
 

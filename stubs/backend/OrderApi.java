@@ -319,11 +319,11 @@ final class OrderApi {
             }
         }
         if (toPlayer && player != null) {
-            player.gold += price;
+            s.giftApi.gold(player, price / 10.0, "订单收入");
         }
     }
 
-    /** The buyer settles: the diamonds go to the player as gold. */
+    /** The buyer settles: the player earns the diamonds in gold at the gift rate (10 diamonds = 1). */
     Object finish(Req r) {
         Map<String, Object> o = orders.get(r.p("SerialNo"));
         Map<String, Object> refused = refuse(o, s.user(r.p("UserId")), "UserId", 11, 14);

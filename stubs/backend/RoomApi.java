@@ -12,7 +12,6 @@ final class RoomApi {
     RoomApi(Api api, State s) {
         this.s = s;
         api.routes.put("Props/GetCrPropsList", r -> Api.ok(new ArrayList<>(s.catalogue.values())));
-        api.routes.put("Entry/GetCrEntryList", r -> Api.ok(new ArrayList<>()));
         api.routes.put("Chatroom/GetChatRoom", this::getChatRoom);
         api.routes.put("WangYiChatroom/GetToken", this::getToken);
         api.routes.put("WangYiChatroom/ToggleCloseStat", this::toggleCloseStat);
@@ -139,8 +138,9 @@ final class RoomApi {
         }
         return Api.ok(Api.map("UserId", a.id, "UID", String.valueOf(a.id), "Nickname", a.nickname, "IconUrl", a.iconUrl,
                 "Sign", a.sign, "Sex", a.sex, "Grade", a.grade, "FanCount", fans, "IsSkillEnable", skills > 0 ? 1 : 0,
-                "IsFocus", s.follows.contains(me.id + ">" + a.id) ? 1 : 0, "DLTUserId", "", "Recording", "",
-                "AvatarFrame", "", "Medal", "", "Nameplate", ""));
+                "IsFocus", s.follows.contains(me.id + ">" + a.id) ? 1 : 0, "DLTUserId", "",
+                "Recording", s.socialApi.recordings.getOrDefault(a.id, ""), "AvatarFrame", a.worn.getOrDefault("AvatarFrame", ""),
+                "Medal", a.worn.getOrDefault("Medal", ""), "Nameplate", a.worn.getOrDefault("Nameplate", "")));
     }
 
     /** The gifts given in the room; with no room id (the app-wide board), all gifts. */

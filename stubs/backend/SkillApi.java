@@ -52,8 +52,8 @@ public final class SkillApi {
         api.routes.put("Guild/QuitGuild", r -> quitGuild(r, false));
         api.routes.put("Guild/PayLiquidatedDamages", r -> quitGuild(r, true));
         api.routes.put("Mall/GetCategoryList", r -> Api.ok(types("Id", "Name")));
-        api.routes.put("Mall/GetPropsTypeList", r -> Api.ok(types("dictKey", "dictValue")));
-        api.routes.put("Mall/GetAccessList", r -> Api.ok(dictionary(ACCESS, "dictKey", "dictValue")));
+        api.routes.put("Mall/GetPropsTypeList", r -> Api.ok(types("DictKey", "DictValue")));
+        api.routes.put("Mall/GetAccessList", r -> Api.ok(dictionary(ACCESS, "DictKey", "DictValue")));
         api.routes.put("Mall/GetLabelList", r -> Api.ok(dictionary(LABELS, "Id", "Name")));
         api.routes.put("Mall/GetSpuPageList", this::spuPageList);
         // The turntable's goods (GiftApi) answer where the SpuId is none of the shop's.

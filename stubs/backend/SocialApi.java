@@ -30,6 +30,7 @@ final class SocialApi {
 
     SocialApi(Api api, State s) {
         this.s = s;
+        s.socialApi = this;
         api.routes.put("PersonalSpace/PublishTopic", this::publish);
         api.routes.put("PersonalSpace/GetTopicList", r -> Api.page(topicsOf(r.p("UserId"), r.p("MyUserId")), r.p("PageIndex")));
         api.routes.put("PersonalSpace/GetTopicOne", this::topicOne);
@@ -227,7 +228,7 @@ final class SocialApi {
     }
 
     /** Visitors of the user (the visitor shown), or the user's footprints (the visited shown). */
-    private List<Object> visits(String userId, boolean visitors) {
+    List<Object> visits(String userId, boolean visitors) {
         List<Object> out = new ArrayList<>();
         for (int[] v : visits) {
             State.Account o = s.user(String.valueOf(v[visitors ? 1 : 2]));

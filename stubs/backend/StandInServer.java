@@ -35,6 +35,8 @@ public class StandInServer {
         StandInServer server = new StandInServer(http);
         http.createContext("/", server::handle);
         http.start();
+        // what the operators put up
+        server.state().miscApi().setWelcomes("欢迎来到房间，一起玩吧！", "欢迎新朋友，上麦聊聊吧~", "欢迎光临，记得关注房间哦！");
         return server;
     }
 

@@ -85,6 +85,8 @@ public class State {
         return skillApi;
     }
 
+    /** Profiles, visits and voice introductions, for the user info the other domains answer. */
+    SocialApi socialApi;
     /** Orders, for the levelling service's test method. */
     OrderApi orderApi;
     /** Adolescent mode and customer service, for their operator and test methods. */
@@ -284,7 +286,7 @@ public class State {
     public synchronized int addRoom(int hostUserId, String name) {
         int id = nextRoomId++;
         rooms.add(Api.map("Id", id, "ChatRoomName", name, "Type", 0, "Status", 1, "Locking", 0, "IsLeaderboard", 0,
-                "Heat", 0L, "Onlineusercount", "0", "Notice", "", "Img", "", "WangYiRoomId", String.valueOf(1000000 + id),
+                "Heat", 0L, "Onlineusercount", "0", "Notice", "", "ChatRoomInfo", "", "Img", "", "WangYiRoomId", String.valueOf(1000000 + id),
                 "HostUserId", String.valueOf(hostUserId), "BaseCreatorId", hostUserId));
         queues.put(id, new ArrayList<>());
         com.netease.nimlib.impl.NimServer.room(String.valueOf(1000000 + id)).setCreator("9999999" + hostUserId);

@@ -1,4 +1,5 @@
-/* Stand-in for the NetEase IM SDK (not served): MsgService and MsgServiceObserve over the signed-in account's store in NimServer. */
+/* Stand-in for the NetEase IM SDK (not served): MsgService and MsgServiceObserve over the signed-in account's store in NimServer;
+ * a one-to-one message sent is also stored for its receiver. */
 package com.netease.nimlib.impl;
 
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -37,6 +38,9 @@ class MsgImpl implements MsgService, MsgServiceObserve {
             m.fromAccount = NimServer.account;
             RecentContactImpl c = NimServer.store(m, false);
             NimServer.fire("recent", NimServer.listOf((RecentContact) c.copy()));
+            if (code == 200 && m.sessionType == SessionTypeEnum.P2P && !m.sessionId.equals(m.fromAccount)) {
+                NimServer.receive(m.fromAccount, m);
+            }
         }
         NimServer.fire("msgStatus", m);
         return NimFuture.of(code);

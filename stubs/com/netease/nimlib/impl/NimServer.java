@@ -198,9 +198,13 @@ public final class NimServer {
     // ---- one-to-one messages ----
 
     static Local local() {
-        Local l = locals.get(account);
+        return local(account);
+    }
+
+    static Local local(String of) {
+        Local l = locals.get(of);
         if (l == null) {
-            locals.put(account, l = new Local());
+            locals.put(of, l = new Local());
         }
         return l;
     }
@@ -217,7 +221,10 @@ public final class NimServer {
 
     /** Stores the message in its conversation of the signed-in account and makes it the conversation's last one. */
     static RecentContactImpl store(MessageImpl m, boolean countUnread) {
-        Local l = local();
+        return store(local(), m, countUnread);
+    }
+
+    static RecentContactImpl store(Local l, MessageImpl m, boolean countUnread) {
         String k = key(m.sessionId, m.sessionType);
         List<MessageImpl> list = l.messages.get(k);
         if (list == null) {
@@ -236,21 +243,25 @@ public final class NimServer {
 
     /**
      * A one-to-one message that fromAccount sends to message.getSessionId() (build it with MessageBuilder, session
-     * id = the receiver). It arrives only if the receiver is the account signed in here: it is stored in the
-     * conversation with fromAccount, counted as unread (unless that conversation is the chatting one), and the
-     * receive and recent-contact observers fire. Returns whether it arrived.
+     * id = the receiver). It is stored in the receiver's conversation with fromAccount, counted as unread (unless
+     * that conversation is the chatting one); if the receiver is the account signed in here, the receive and
+     * recent-contact observers fire. Returns whether it arrived while the receiver was signed in.
      */
     public static boolean receive(String fromAccount, IMMessage message) {
         MessageImpl m = ((MessageImpl) message).copy();
-        if (account == null || m.sessionType != SessionTypeEnum.P2P || !account.equals(m.sessionId)) {
+        if (m.sessionType != SessionTypeEnum.P2P) {
             return false;
         }
+        String to = m.sessionId;
         m.sessionId = fromAccount;
         m.fromAccount = fromAccount;
         m.direct = MsgDirectionEnum.In;
         m.status = MsgStatusEnum.unread;
         m.time = System.currentTimeMillis();
-        RecentContactImpl c = store(m, true);
+        RecentContactImpl c = store(local(to), m, true);
+        if (!to.equals(account)) {
+            return false;
+        }
         fire("receive", listOf((IMMessage) m));
         fire("recent", listOf((RecentContact) c.copy()));
         notifyStatusBar(m);

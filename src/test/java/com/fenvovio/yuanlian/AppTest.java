@@ -99,12 +99,33 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the activity to start another screen and returns its Intent. */
+    /** Waits for the activity to start another screen and returns its Intent; intents that name no screen (a permission request) pass by. */
     protected static Intent nextStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor("a screen started from " + activity.getClass().getSimpleName(),
-                () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
+        return started("a screen started from " + activity.getClass().getSimpleName(), null);
+    }
+
+    /** Waits until a screen of that type is started and returns its Intent; other intents pass by. */
+    protected static Intent started(Class<?> screen) {
+        return started(screen.getSimpleName() + " started", screen.getName());
+    }
+
+    /** The screen of that type, once started, as the system starts it. */
+    protected static <T extends Activity> T opened(Class<T> screen) {
+        return launch(started(screen));
+    }
+
+    private static Intent started(String what, String screen) {
+        Intent[] found = new Intent[1];
+        waitFor(what, () -> {
+            for (Intent i; (i = shadowOf(MyApplication.getInstance()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && (screen == null || screen.equals(i.getComponent().getClassName()))) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** Waits as a user would (buttons drop taps that come too soon after they appear: OnMultiClickListener 400 ms, dialogs 1.5 s), then taps. */

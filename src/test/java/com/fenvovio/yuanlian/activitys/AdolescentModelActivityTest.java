@@ -58,26 +58,6 @@ public class AdolescentModelActivityTest extends AppTest {
         TimeZone.setDefault(zone);
     }
 
-    /** Waits until a screen of that type is started (other intents, like the permission request, pass by). */
-    public static Intent started(Class<? extends Activity> screen) {
-        Intent[] found = new Intent[1];
-        waitFor(screen.getSimpleName() + " started", () -> {
-            for (Intent i; (i = shadowOf(MyApplication.getInstance()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    /** The screen of that type, once started, as the system starts it. */
-    public static <T extends Activity> T opened(Class<T> screen) {
-        return launch(started(screen));
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

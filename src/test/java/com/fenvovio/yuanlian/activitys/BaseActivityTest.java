@@ -38,7 +38,7 @@ public class BaseActivityTest extends WalletSteps {
         assertEquals("在跑车房房间", text(decor, R.id.txt_roomname));
         assertEquals("赠送了1个", text(decor, R.id.txt_giftnum));
         decor.findViewById(R.id.rl_click).performClick();
-        Intent room = nextScreen(main);
+        Intent room = nextStarted(main);
         assertEquals(CharRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(String.valueOf(roomId), room.getStringExtra("roomId"));
         assertEquals(5, room.getIntExtra("input", 0));

@@ -1,6 +1,5 @@
 package com.fenvovio.yuanlian.activitys;
 
-import static com.fenvovio.yuanlian.activitys.AdolescentModelActivityTest.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

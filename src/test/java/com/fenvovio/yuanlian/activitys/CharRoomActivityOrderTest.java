@@ -250,7 +250,8 @@ public class CharRoomActivityOrderTest extends AppTest {
         room = CharRoomActivityTest.enter(main, roomId);
         NimServer.receiveCustomNotification(CustomNotificationUtils.orderPlay(hostAcc(host), hostAcc(id(boss)), no));
         waitFor("the payment", () -> dialog(room, RMBossPlayDialog.class) != null
-                && "100".equals(text(dialog(room, RMBossPlayDialog.class).getView(), R.id.bt_text6)));
+                && "100".equals(text(dialog(room, RMBossPlayDialog.class).getView(), R.id.bt_text6))
+                && !text(dialog(room, RMBossPlayDialog.class).getView(), R.id.bt_text3).isEmpty());
         RMBossPlayDialog pay = dialog(room, RMBossPlayDialog.class);
         assertEquals("40", text(pay.getView(), R.id.bt_text3));
         click(pay.getView().findViewById(R.id.play_text));
@@ -295,7 +296,7 @@ public class CharRoomActivityOrderTest extends AppTest {
         }
         clickLater(row.findViewById(R.id.tv_xd));
         click(dialog(room, RMSelectXOrderDialog.class).getView().findViewById(R.id.image_3));
-        Intent order = CharRoomActivityTest.started(ChartP2PXOrderActivity.class);
+        Intent order = started(ChartP2PXOrderActivity.class);
         assertEquals(String.valueOf(p), order.getStringExtra("userId"));
     }
 }

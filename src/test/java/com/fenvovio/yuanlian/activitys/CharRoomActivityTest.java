@@ -146,17 +146,6 @@ public class CharRoomActivityTest extends AppTest {
         click(v);
     }
 
-    /** The next screen of that class started (other intents started before it are skipped). */
-    public static Intent started(Class<?> screen) {
-        Intent[] next = new Intent[1];
-        waitFor(screen.getSimpleName() + " started", () -> {
-            next[0] = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
-            return next[0] != null && next[0].getComponent() != null && screen.getName().equals(next[0].getComponent().getClassName());
-        });
-        return next[0];
-    }
-
-
     /** Another user enters the IM room as the app would, with his user id in the member extension. */
     static void visit(Room im, int userId, String nick) {
         java.util.Map<String, Object> ext = new java.util.HashMap<>();
@@ -189,9 +178,22 @@ public class CharRoomActivityTest extends AppTest {
         RoomMainActivity main = signIn(phone);
         int me = state().userId(phone);
         int roomId = state().addRoom(me, "夜聊房");
+        state().setRoomField(roomId, "ChatRoomInfo", "夜里一起聊天");
+        state().miscApi().setWelcomes("欢迎你");
         CharRoomActivity room = enter(main, roomId);
         assertEquals("夜聊房", text(room.getWindow().getDecorView(), R.id.room_text));
         assertEquals("ID:" + roomId, text(room.getWindow().getDecorView(), R.id.root_text_id));
+        click(room.findViewById(R.id.layout2));
+        assertEquals("夜里一起聊天", text(shadowOf(room.getApplication()).getLatestPopupWindow().getContentView(), R.id.text));
+        visit(NimServer.room(wy(roomId)), Accounts.create(state(), newPhone(), "pass1234"), "新人");
+        waitFor("the join message", () -> find(room.findViewById(R.id.recyclerView_im), "新人") != null);
+        View joined = find(room.findViewById(R.id.recyclerView_im), "新人");
+        while (!(joined.getParent() instanceof RecyclerView)) {
+            joined = (View) joined.getParent();
+        }
+        assertEquals(View.VISIBLE, joined.findViewById(R.id.center_text22_d).getVisibility());
+        click(joined.findViewById(R.id.center_text22_d));
+        waitFor("the greeting", () -> said(roomId, hostAcc(me), "@新人 欢迎你"));
         assertTrue(NimServer.room(wy(roomId)).member(hostAcc(me)).isOnline());
 
         click(room.findViewById(R.id.room_out));

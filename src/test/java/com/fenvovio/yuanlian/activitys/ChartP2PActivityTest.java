@@ -42,6 +42,7 @@ import com.netease.yunxin.nertc.nertcvoiceroom.model.custom.GiftAttachment;
 import com.netease.yunxin.nertc.nertcvoiceroom.model.custom.RoomAccountAttachment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** D2: the one-to-one chat. */
@@ -76,6 +77,14 @@ public class ChartP2PActivityTest extends AppTest {
         waitFor("the message in the list", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("你好", last(peer).getContent());
         assertEquals("", ((TextView) chat.findViewById(R.id.editTextMessage)).getText().toString());
+
+        String me = GradeUtils.getUserID();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivityTest.loginWithPassword(login, peer, "pass1234");
+        nextStarted(login);
+        assertEquals("你好", NIMClient.getService(MsgService.class).queryRecentContact("9999999" + me, SessionTypeEnum.P2P).getContent());
+        ChartP2PActivity theirs = launch(new Intent(login, ChartP2PActivity.class).putExtra("userid", me));
+        waitFor("the message received", () -> CharRoomActivityTest.find(theirs.findViewById(R.id.msg_list), "你好") != null);
     }
 
     @Test

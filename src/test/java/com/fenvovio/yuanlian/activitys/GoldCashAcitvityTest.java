@@ -41,7 +41,7 @@ public class GoldCashAcitvityTest extends WalletSteps {
     private static GoldCashAcitvity cash(String phone) {
         AccountAcitvity account = goldPage(phone);
         click(fragment(account, AccountGoldFragment.class).getView().findViewById(R.id.tv_cash));
-        GoldCashAcitvity cash = launch(nextScreen(account));
+        GoldCashAcitvity cash = launch(nextStarted(account));
         waitFor("the balance", () -> text(cash.getWindow().getDecorView(), R.id.tv_balance).equals("150.0元"));
         return cash;
     }
@@ -52,7 +52,7 @@ public class GoldCashAcitvityTest extends WalletSteps {
         waitFor("the bound account", () -> text(cash.getWindow().getDecorView(), R.id.tv_bank_number).equals("zfb@example.com\t张三"));
         type(cash.findViewById(R.id.et_amount), "100");
         click(cash.findViewById(R.id.sub_text));
-        CashTipActivity tip = launch(nextScreen(cash));
+        CashTipActivity tip = launch(nextStarted(cash));
         click(tip.findViewById(R.id.tv3));
         MyDialogHint<?> pay = dialog(tip, MyDialogHint.class);
         keypad(pay, payPass);
@@ -85,14 +85,14 @@ public class GoldCashAcitvityTest extends WalletSteps {
         click(gold.findViewById(R.id.tv_cash));
         waitFor("the certification hint", () -> shown(account, MyDialogHint.class) != null);
         tap(shown(account, MyDialogHint.class).getDialog().findViewById(R.id.tv_confirm));
-        assertEquals(RmCertificationActivity.class.getName(), nextScreen(account).getComponent().getClassName());
+        assertEquals(RmCertificationActivity.class.getName(), nextStarted(account).getComponent().getClassName());
 
         gifts().certify(state().userId(phone), "张三", null);
         waitFor("the hint closed", () -> shown(account, MyDialogHint.class) == null);
         click(gold.findViewById(R.id.tv_cash));
         waitFor("the pay password hint", () -> shown(account, MyDialogHint.class) != null);
         tap(shown(account, MyDialogHint.class).getDialog().findViewById(R.id.tv_confirm));
-        assertEquals(RmSetPayPsActivity.class.getName(), nextScreen(account).getComponent().getClassName());
+        assertEquals(RmSetPayPsActivity.class.getName(), nextStarted(account).getComponent().getClassName());
     }
 
     @Test

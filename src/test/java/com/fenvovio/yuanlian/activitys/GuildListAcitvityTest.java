@@ -24,7 +24,7 @@ public class GuildListAcitvityTest extends SkillSteps {
     private static GuildListAcitvity openGuildsFromMe(RoomMainActivity main) {
         click(main.findViewById(R.id.main_bottom_layout4));
         click(main.userFragment.getView().findViewById(R.id.layout2_1));
-        return launch(nextScreen(main));
+        return launch(nextStarted(main));
     }
 
     private static int guildOwner() {
@@ -47,7 +47,7 @@ public class GuildListAcitvityTest extends SkillSteps {
         click(guilds.findViewById(R.id.iv_search));
         waitFor("the guild found", () -> list.getAdapter().getItemCount() == 1);
         tapLater(row(list, 0).findViewById(R.id.ll_guild_item), 420);
-        GuildDetailAcitvity detail = launch(nextScreen(guilds));
+        GuildDetailAcitvity detail = launch(nextStarted(guilds));
         waitFor("the commission", () -> "20%".equals(((TextView) detail.findViewById(R.id.tv_order_ratio)).getText().toString()));
         click(detail.findViewById(R.id.tv_guild_detail));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_join));
@@ -58,7 +58,7 @@ public class GuildListAcitvityTest extends SkillSteps {
         // the guild passes it: "Me" now opens my guild, in its run-in period, and quitting is free
         skills().approveMember(userId, guild, 1);
         click(main.userFragment.getView().findViewById(R.id.layout2_1));
-        MyGuildAcitvity mine = launch(nextScreen(main));
+        MyGuildAcitvity mine = launch(nextStarted(main));
         assertEquals("当前处于公会磨合期，磨合期剩余2天", ((TextView) mine.findViewById(R.id.tv_horn)).getText().toString());
         assertEquals(name, ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
         click(mine.findViewById(R.id.txt_right));
@@ -78,7 +78,7 @@ public class GuildListAcitvityTest extends SkillSteps {
 
         click(main.findViewById(R.id.main_bottom_layout4));
         click(main.userFragment.getView().findViewById(R.id.layout2_1));
-        MyGuildAcitvity mine = launch(nextScreen(main));
+        MyGuildAcitvity mine = launch(nextStarted(main));
         click(mine.findViewById(R.id.txt_right));
         confirm(mine);
         waitFor("the penalty asked", () -> dialog(mine, MyDialogHint.class) != null);

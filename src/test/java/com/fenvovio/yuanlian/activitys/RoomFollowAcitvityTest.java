@@ -104,8 +104,12 @@ public class RoomFollowAcitvityTest extends AppTest {
         waitFor("the footprint deleted", () -> names(list).isEmpty());
 
         launch(new Intent(main, UserInfoAcitvity.class).putExtra("userid", "" + h));
-        main = signIn(host);
-        UserVisitAcitvity visitors = launch(new Intent(main, UserVisitAcitvity.class).putExtra("type", 1));
+        RoomMainActivity home = signIn(host);
+        click(home.findViewById(R.id.main_bottom_layout4));
+        TextView visitorCount = home.userFragment.getView().findViewById(R.id.tv_lf);
+        waitFor("the visitors counted", () -> "1".equals(visitorCount.getText().toString()));
+        assertEquals("0", ((TextView) home.userFragment.getView().findViewById(R.id.tv_zj)).getText().toString());
+        UserVisitAcitvity visitors = launch(new Intent(home, UserVisitAcitvity.class).putExtra("type", 1));
         RecyclerView seen = visitors.findViewById(R.id.recycleview);
         waitFor("the visitor", () -> names(seen).equals(java.util.List.of("" + state().userId(visitor))));
     }

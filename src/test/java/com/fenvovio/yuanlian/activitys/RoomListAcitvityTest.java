@@ -32,6 +32,7 @@ public class RoomListAcitvityTest extends AppTest {
         RoomMainActivity main = signIn(phone);
         int roomId = state().addRoom(state().userId(phone), "我的小屋");
         state().setRoomField(roomId, "Status", 0);
+        state().setRoomField(roomId, "ChatRoomInfo", "只放老歌");
         RoomListAcitvity list = launch(new Intent(main, RoomListAcitvity.class));
         waitFor("my room listed", () -> find(list.findViewById(R.id.recycleview), "我的小屋") != null);
         View row = find(list.findViewById(R.id.recycleview), "我的小屋");
@@ -39,12 +40,13 @@ public class RoomListAcitvityTest extends AppTest {
             row = (View) row.getParent();
         }
         CharRoomActivityTest.clickLater(row);
-        MyRoomAcitvity mine = launch(CharRoomActivityTest.started(MyRoomAcitvity.class));
+        MyRoomAcitvity mine = launch(started(MyRoomAcitvity.class));
         assertEquals("开启房间", text(mine.getWindow().getDecorView(), R.id.tv_state));
+        assertEquals("只放老歌", text(mine.getWindow().getDecorView(), R.id.tv_xx));
         click(mine.findViewById(R.id.rl_open_room));
         confirm(mine);
-        waitFor("opened", () -> Integer.valueOf(1).equals(state().roomField(roomId, "Status")));
-        assertEquals("房间开启成功", lastToast());
+        waitFor("opened", () -> "房间开启成功".equals(lastToast()));
+        assertEquals(1, state().roomField(roomId, "Status"));
         assertTrue(mine.isFinishing());
 
         mine = launch(new Intent(main, MyRoomAcitvity.class).putExtra("bean", roomBean(roomId)));
@@ -76,7 +78,7 @@ public class RoomListAcitvityTest extends AppTest {
         RoomMainActivity back = launch(new Intent(MyApplication.getInstance(), RoomMainActivity.class));
         View window = back.getWindow().getDecorView().findViewById(R.id.room_position_1);
         CharRoomActivityTest.clickLater(window);
-        Intent again = CharRoomActivityTest.started(CharRoomActivity.class);
+        Intent again = started(CharRoomActivity.class);
         assertEquals(String.valueOf(roomId), again.getStringExtra("roomId"));
     }
 }

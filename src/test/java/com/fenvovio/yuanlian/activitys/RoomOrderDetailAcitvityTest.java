@@ -74,7 +74,7 @@ public class RoomOrderDetailAcitvityTest extends AppTest {
         assertEquals("同意结算", text(d, R.id.tv_commit));
         confirm(d);  // 对方发起申请结算
         act(d, true, "已完单");
-        assertEquals(60.0, state().gold(id(o[1])), 0);
+        assertEquals(6.0, state().gold(id(o[1])), 0);
         assertEquals(440, state().diamonds(id(o[0])));
     }
 

@@ -59,7 +59,7 @@ public class RootRechargeActivityTest extends WalletSteps {
         tap(screen.findViewById(R.id.sub_text));
         waitFor("the certification dialog", () -> dialog(screen, MyDialogHint.class) != null);
         tap(dialog(screen, MyDialogHint.class).getDialog().findViewById(R.id.tv_confirm));
-        assertEquals(RmCertificationActivity.class.getName(), nextScreen(screen).getComponent().getClassName());
+        assertEquals(RmCertificationActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.fenvovio.yuanlian.activitys;
 
-import static com.fenvovio.yuanlian.activitys.AdolescentModelActivityTest.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

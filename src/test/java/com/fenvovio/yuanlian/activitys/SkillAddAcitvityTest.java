@@ -35,7 +35,7 @@ public class SkillAddAcitvityTest extends SkillSteps {
         RecyclerView list = mySkills.findViewById(R.id.recycleview);
         waitFor("my skills", () -> list.getAdapter().getItemCount() == 1);
         click(mySkills.findViewById(R.id.tv_right));
-        SkillAddAcitvity add = launch(nextScreen(mySkills));
+        SkillAddAcitvity add = launch(nextStarted(mySkills));
 
         click(add.findViewById(R.id.txt_next));
         assertEquals("请选择游戏", lastToast());
@@ -55,7 +55,7 @@ public class SkillAddAcitvityTest extends SkillSteps {
         assertEquals("请上传截图", lastToast());
         pickPicture(add, add.findViewById(R.id.iv_up), () -> add.upUrl);
         click(add.findViewById(R.id.txt_next));
-        assertEquals(PlrzEndActivity.class.getName(), nextScreen(add).getComponent().getClassName());
+        assertEquals(PlrzEndActivity.class.getName(), nextStarted(add).getComponent().getClassName());
         assertEquals(List.of(second), skills().applications(userId));
     }
 
@@ -74,7 +74,7 @@ public class SkillAddAcitvityTest extends SkillSteps {
         click(row(list, 0).findViewById(R.id.openimage));
         confirm(mySkills);
         confirm(mySkills);
-        assertEquals(GuildListAcitvity.class.getName(), nextScreen(mySkills).getComponent().getClassName());
+        assertEquals(GuildListAcitvity.class.getName(), nextStarted(mySkills).getComponent().getClassName());
 
         int guild = skills().addGuild(userId, "公会" + userId, 3, 30, 50);
         skills().approveMember(userId, guild, 0);
@@ -85,7 +85,7 @@ public class SkillAddAcitvityTest extends SkillSteps {
 
         // the price: a number, within the game's range (10-100 a 局)
         click(row(list, 0));
-        PlrzDataAc data = launch(nextScreen(mySkills));
+        PlrzDataAc data = launch(nextStarted(mySkills));
         LinearLayout prices = data.findViewById(R.id.ll_price);
         waitFor("the prices", () -> prices.getChildCount() == 1);
         View price = prices.getChildAt(0);

@@ -130,7 +130,8 @@ public class UserInfoAcitvityTest extends AppTest {
 
     @Test
     public void recordsAVoiceIntroduction() {
-        RoomMainActivity main = signIn(newPhone());
+        String me = newPhone();
+        RoomMainActivity main = signIn(me);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         UserInfoAcitvity info = launch(new Intent(main, UserInfoAcitvity.class));
@@ -144,6 +145,11 @@ public class UserInfoAcitvityTest extends AppTest {
         click(voice.findViewById(R.id.tv_update));
         waitFor("saved", () -> "保存成功".equals(lastToast()));
         assertTrue(voice.isFinishing());
+
+        login(newPhone());
+        UserInfoAcitvity seen = launch(new Intent(main, UserInfoAcitvity.class).putExtra("userid", "" + state().userId(me)));
+        waitFor("my profile seen by another", () -> ((TextView) seen.findViewById(R.id.tv_name)).getText().length() > 0);
+        assertEquals(View.VISIBLE, seen.findViewById(R.id.rlt_yy).getVisibility());
     }
 
     @Test
@@ -152,6 +158,7 @@ public class UserInfoAcitvityTest extends AppTest {
         int other = Accounts.create(state(), newPhone(), "pass1234");
         UserInfoAcitvity info = launch(new Intent(main, UserInfoAcitvity.class).putExtra("userid", "" + other));
         waitFor("the profile", () -> ((TextView) info.findViewById(R.id.tv_name)).getText().toString().equals("" + other));
+        assertEquals(View.GONE, info.findViewById(R.id.rlt_yy).getVisibility());
         tap(info.findViewById(R.id.rlt_skill));
         assertEquals("暂无技能", lastToast());
         ImageBrowseAcitvity avatar = RmMsgListFragmentTest.open(info, info.findViewById(R.id.iv_pic));

@@ -3,7 +3,6 @@ package com.fenvovio.yuanlian.activitys;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,15 +61,6 @@ public abstract class WalletSteps extends AppTest {
     /** Taps a button that ignores taps soon after it was made (OnMultiClickListener: 400 ms, dialogs 1.5 s), as a user would, later. */
     protected static void tap(View view) {
         tapLater(view, 1550);
-    }
-
-    /** The next screen the activity started, past the system's permission requests. */
-    protected static Intent nextScreen(Activity activity) {
-        Intent next;
-        do {
-            next = nextStarted(activity);
-        } while (next.getComponent() == null);
-        return next;
     }
 
     /** The showing dialog fragment of that type, also among the fragments' own (child) fragments, or null. */

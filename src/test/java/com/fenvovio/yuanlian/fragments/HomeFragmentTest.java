@@ -1,7 +1,6 @@
 package com.fenvovio.yuanlian.fragments;
 
 import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.find;
-import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.started;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

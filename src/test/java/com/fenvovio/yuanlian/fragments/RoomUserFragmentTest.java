@@ -1,6 +1,5 @@
 package com.fenvovio.yuanlian.fragments;
 
-import static com.fenvovio.yuanlian.activitys.AdolescentModelActivityTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

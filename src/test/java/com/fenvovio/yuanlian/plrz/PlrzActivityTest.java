@@ -28,7 +28,7 @@ public class PlrzActivityTest extends SkillSteps {
         PlIntroductionAc intro = Robolectric.buildActivity(PlIntroductionAc.class).setup().get();
         click(intro.findViewById(R.id.iv_plrz));
         confirm(intro);
-        assertEquals(RmCertificationActivity.class.getName(), nextScreen(intro).getComponent().getClassName());
+        assertEquals(RmCertificationActivity.class.getName(), nextStarted(intro).getComponent().getClassName());
     }
 
     @Test
@@ -42,11 +42,11 @@ public class PlrzActivityTest extends SkillSteps {
 
         click(main.findViewById(R.id.main_bottom_layout4));
         click(main.userFragment.getView().findViewById(R.id.layout3_2));
-        PlIntroductionAc intro = launch(nextScreen(main));
+        PlIntroductionAc intro = launch(nextStarted(main));
         click(intro.findViewById(R.id.iv_plrz));
-        RoomAuthActvity mySkills = launch(nextScreen(intro));
+        RoomAuthActvity mySkills = launch(nextStarted(intro));
         click(mySkills.findViewById(R.id.tv_right));
-        PlrzActivity plrz = launch(nextScreen(mySkills));
+        PlrzActivity plrz = launch(nextStarted(mySkills));
 
         // step 1: game, rank, screenshot
         ProTwoFragment game = (ProTwoFragment) plrz.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
@@ -85,7 +85,7 @@ public class PlrzActivityTest extends SkillSteps {
         click(step2.findViewById(R.id.txt_next));
 
         // the end page: waiting for review, and the recharge hint (nothing recharged yet)
-        PlrzEndActivity end = launch(nextScreen(plrz));
+        PlrzEndActivity end = launch(nextStarted(plrz));
         assertTrue(plrz.isFinishing());
         waitFor("the recharge hint", () -> end.findViewById(R.id.rl_dialog).getVisibility() == View.VISIBLE);
         assertEquals(List.of(gameId), skills().applications(userId));
@@ -98,7 +98,10 @@ public class PlrzActivityTest extends SkillSteps {
 
     /** Opens the game list and taps that game. */
     private static void pickGame(PlrzActivity plrz, View step, String name) {
-        click(step.findViewById(R.id.rl_click1));
+        waitFor("the games", () -> {
+            click(step.findViewById(R.id.rl_click1));
+            return dialog(plrz, CheckGamDialog.class) != null;
+        });
         RecyclerView list = dialog(plrz, CheckGamDialog.class).getView().findViewById(R.id.game_recyclerview);
         click(rowWithText(list, R.id.tv_name, name).findViewById(R.id.layout1));
     }

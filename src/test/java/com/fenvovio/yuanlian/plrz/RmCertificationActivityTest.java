@@ -48,8 +48,12 @@ public class RmCertificationActivityTest extends AppTest {
         }
         click(gate.findViewById(R.id.iv_plrz));
         Intent[] next = new Intent[1];
-        waitFor("the gate's check", () -> (next[0] = shadowOf(gate).getNextStartedActivity()) != null
-                || dialog(gate, MyDialogHint.class) != null);
+        waitFor("the gate's check", () -> {
+            while ((next[0] = shadowOf(gate).getNextStartedActivity()) != null && next[0].getComponent() == null) {
+                // a request that names no screen (a permission request)
+            }
+            return next[0] != null || dialog(gate, MyDialogHint.class) != null;
+        });
         return next[0];
     }
 

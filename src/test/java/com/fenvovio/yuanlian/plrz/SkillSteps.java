@@ -57,15 +57,6 @@ public abstract class SkillSteps extends AppTest {
     }
 
 
-    /** The next screen the activity starts (the system's permission requests passed over). */
-    protected static Intent nextScreen(Activity activity) {
-        Intent next;
-        do {
-            next = nextStarted(activity);
-        } while (next.getComponent() == null);
-        return next;
-    }
-
     /** Taps the option of the picker (PickerView's list) showing now. */
     protected static void choose(int option) {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -30,7 +30,7 @@ public class RmBoundPhoneActivityTest extends AppTest {
         RecyclerView rows = security.findViewById(R.id.recycleview);
         waitFor("the rows", () -> rows.getChildCount() == 2);
         click(rows.getChildAt(1).findViewById(R.id.item));
-        RmBoundPhoneActivity screen = (RmBoundPhoneActivity) launch(shadowOf(security).getNextStartedActivityForResult().intent);
+        RmBoundPhoneActivity screen = launch(nextStarted(security));
         assertEquals("更换绑定手机", ((TextView) screen.findViewById(R.id.tv_confirm)).getText().toString());
 
         tapLater(screen.findViewById(R.id.tv_get_ems), 750);

@@ -30,10 +30,10 @@ public class RmWithdrawalsAccountActivityTest extends WalletSteps {
         tapMe(main, R.id.cl_gold);
         AccountAcitvity account = launch(nextStarted(main));
         click(fragment(account, AccountGoldFragment.class).getView().findViewById(R.id.tv_cash));
-        GoldCashAcitvity cash = launch(nextScreen(account));
+        GoldCashAcitvity cash = launch(nextStarted(account));
         waitFor("the add-account row", () -> cash.findViewById(R.id.rl_type).getVisibility() == View.VISIBLE);
         click(cash.findViewById(R.id.rl_type));
-        RmWithdrawalsAccountActivity bind = launch(nextScreen(cash));
+        RmWithdrawalsAccountActivity bind = launch(nextStarted(cash));
         View root = bind.getWindow().getDecorView();
         waitFor("the real name", () -> text(root, R.id.et_name).equals("张三"));
         assertEquals(phone, text(root, R.id.tv_phone));

@@ -123,6 +123,7 @@ public class RMBlessingBagCreateDialogTest extends WalletSteps {
         create();
         String phone = newPhone();
         CharRoomActivity guestRoom = join(phone);
+        waitFor("the bag in the room", () -> room.findViewById(R.id.ll_qrcode).getVisibility() == View.VISIBLE);
         click(room.findViewById(R.id.ll_qrcode));
         View list = shown(room, RMBlessingBagParticipateListDialog.class).getDialog().getWindow().getDecorView();
         waitFor("the participants", () -> text(list, R.id.tv_participate_count).equals("1人参与"));

@@ -36,7 +36,7 @@ public class RMFirstRechargeActivityDialogTest extends WalletSteps {
     public void theOfferLeadsToRecharge() {
         RMFirstRechargeActivityDialog offer = offer(false);
         click(offer.getDialog().findViewById(R.id.tv_enter));
-        assertEquals(RootRechargeActivity.class.getName(), nextScreen(room).getComponent().getClassName());
+        assertEquals(RootRechargeActivity.class.getName(), nextStarted(room).getComponent().getClassName());
     }
 
     @Test

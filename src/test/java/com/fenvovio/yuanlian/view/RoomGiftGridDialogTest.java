@@ -135,7 +135,7 @@ public class RoomGiftGridDialogTest extends WalletSteps {
         waitFor("the refusal", () -> "钻石余额不足，请先充值".equals(lastToast()));
         assertEquals(5, state().diamonds(me));
         click(view(d, R.id.coz_text));
-        assertEquals(RootRechargeActivity.class.getName(), nextScreen(room).getComponent().getClassName());
+        assertEquals(RootRechargeActivity.class.getName(), nextStarted(room).getComponent().getClassName());
     }
 
     @Test

@@ -56,6 +56,9 @@ public class RmDressAcitvityTest extends SkillSteps {
             }
             return page[0] != null && page[0].getView() != null;
         });
+        RecyclerView access = page[0].getView().findViewById(R.id.recycleview1);
+        waitFor("the ways to have goods", () -> access.getAdapter().getItemCount() == 5);
+        click(rowWithText(access, R.id.text1, "商城购买"));
         RecyclerView tiles = page[0].getView().findViewById(R.id.recyclerView);
         View[] tile = new View[1];
         waitFor("the goods", () -> {
@@ -90,7 +93,7 @@ public class RmDressAcitvityTest extends SkillSteps {
 
         click(main.findViewById(R.id.main_bottom_layout4));
         click(main.userFragment.getView().findViewById(R.id.layout3_5));
-        RmDressAcitvity shop = launch(nextScreen(main));
+        RmDressAcitvity shop = launch(nextStarted(main));
         RMDressDetailDialog detail = openGoods(shop, "进场动画", title);
         waitFor("the balance", () -> "1000".equals(((TextView) detail.getView().findViewById(R.id.tv_zs)).getText().toString()));
         assertEquals("300", ((TextView) detail.getView().findViewById(R.id.tv_hj)).getText().toString());
@@ -106,9 +109,9 @@ public class RmDressAcitvityTest extends SkillSteps {
 
         // the success dialog leads to my dress; its records show the purchase
         click(dialog(shop, RMDressBuySuccessDialog.class).getView().findViewById(R.id.tv_left));
-        RmMyDressAcitvity mine = launch(nextScreen(shop));
+        RmMyDressAcitvity mine = launch(nextStarted(shop));
         click(mine.findViewById(R.id.txt_right));
-        RmMyDressRecordAcitvity records = launch(nextScreen(mine));
+        RmMyDressRecordAcitvity records = launch(nextStarted(mine));
         RecyclerView list = records.findViewById(R.id.recycleview1);
         waitFor("the record", () -> list.getAdapter().getItemCount() == 1);
         assertEquals(title, ((TextView) row(list, 0).findViewById(R.id.tv_nickname)).getText().toString());
@@ -162,7 +165,7 @@ public class RmDressAcitvityTest extends SkillSteps {
         waitFor("the refusal", () -> "钻石余额不足，请先充值".equals(lastToast()));
         assertEquals(100, state().diamonds(userId));
         click(detail.getView().findViewById(R.id.tv_cz));
-        assertEquals(RootRechargeActivity.class.getName(), nextScreen(shop).getComponent().getClassName());
+        assertEquals(RootRechargeActivity.class.getName(), nextStarted(shop).getComponent().getClassName());
         detail.dismiss();
 
         // taken off sale while the list still shows it

@@ -37,7 +37,10 @@ public class RmMyDressAcitvityTest extends SkillSteps {
 
         RmDressAcitvity shop = Robolectric.buildActivity(RmDressAcitvity.class).setup().get();
         click(shop.findViewById(R.id.txt_right));
-        RmMyDressAcitvity mine = launch(nextScreen(shop));
+        RmMyDressAcitvity mine = launch(nextStarted(shop));
+        RecyclerView types = mine.findViewById(R.id.recycleview1);
+        waitFor("the item types", () -> types.getAdapter().getItemCount() == 9);
+        click(rowWithText(types, R.id.text1, "头像框"));
         RMMyDressDetailDialog item = open(mine, name);
         TextView action = item.getView().findViewById(R.id.tv_next);
         assertEquals("立即使用", action.getText().toString());
