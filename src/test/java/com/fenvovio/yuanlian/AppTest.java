@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import backend.Accounts;
 import backend.StandInServer;
 import backend.State;
@@ -23,9 +24,11 @@ import com.fenvovio.yuanlian.action.DemoCache;
 import com.fenvovio.yuanlian.activitys.LoginActivity;
 import com.fenvovio.yuanlian.activitys.presenters.TpSdkCreatPresenters;
 import com.fenvovio.yuanlian.utils.SPHelper;
+import com.fenvovio.yuanlian.view.dialog.FragmentImgDialog;
 import com.fenvovio.yuanlian.view.dialog.MyDialogHint;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -142,6 +145,38 @@ public abstract class AppTest {
     protected static void confirm(FragmentActivity activity) {
         waitFor("the hint dialog", () -> dialog(activity, MyDialogHint.class) != null);
         tapLater(dialog(activity, MyDialogHint.class).getDialog().findViewById(R.id.tv_confirm), 1600);
+    }
+
+    /** Picks a row of the FragmentImgDialog chooser showing in the activity. */
+    protected static void choose(FragmentActivity activity, int row) {
+        RecyclerView[] rows = new RecyclerView[1];
+        waitFor("the chooser", () -> {
+            FragmentImgDialog d = dialog(activity, FragmentImgDialog.class);
+            rows[0] = d == null ? null : d.getDialog().findViewById(R.id.lv_choose);
+            return rows[0] != null && rows[0].getChildCount() > row;
+        });
+        tapLater(rows[0].getChildAt(row).findViewById(R.id.tv_content), 450);
+    }
+
+    /** Takes 相册 in the chooser and answers the gallery it opens with the result (a picture's Uri, or ClipData for several). */
+    protected static void fromAlbum(FragmentActivity host, Intent result) {
+        choose(host, 1);
+        Intent gallery;
+        do {
+            gallery = shadowOf(host).getNextStartedActivityForResult().intent;
+        } while (!Intent.ACTION_GET_CONTENT.equals(gallery.getAction()));
+        shadowOf(host).receiveResult(gallery, Activity.RESULT_OK, result);
+    }
+
+    /** A small picture in the app's storage, as the gallery or the system hands it over. */
+    protected static File picture(String name) {
+        File f = new File(MyApplication.getInstance().getCacheDir(), name);
+        try (FileOutputStream os = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return f;
     }
 
     /** Starts the screen the Intent names, as the system would. */

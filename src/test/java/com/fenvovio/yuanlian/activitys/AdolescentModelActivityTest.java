@@ -13,11 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 import backend.Accounts;
 import backend.MiscSetup;
 import com.fenvovio.yuanlian.App.MyApplication;
-import com.fenvovio.yuanlian.action.DemoCache;
 import com.fenvovio.yuanlian.AppTest;
 import com.fenvovio.yuanlian.R;
 import com.fenvovio.yuanlian.RoomMainActivity;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowToast;
 
 /** I1: adolescent mode on, off, a new password, a reset by SMS code, and the curfew lock (22:00 to 6:00). */
 @RunWith(RobolectricTestRunner.class)

@@ -8,18 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import com.fenvovio.yuanlian.view.dialog.FragmentImgDialog;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
-import java.io.File;
-import java.io.FileOutputStream;
 import org.robolectric.RuntimeEnvironment;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -160,15 +154,7 @@ public class ChartP2PActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         click(chat.findViewById(R.id.ll_pic));
-        RecyclerView choose = dialog(chat, FragmentImgDialog.class).getDialog().findViewById(R.id.lv_choose);
-        View album = MySpaceDetailAcitvityTest.row(choose, 1);
-        tap(album instanceof TextView ? album : ((ViewGroup) album).getChildAt(0));
-        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-        File f = new File(chat.getCacheDir(), "chat.png");
-        try (FileOutputStream os = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        fromAlbum(chat, new Intent().setData(Uri.fromFile(picture("chat.png"))));
         waitFor("the picture sent", () -> last(peer) != null && last(peer).getAttachment() instanceof ImageAttachment);
     }
 

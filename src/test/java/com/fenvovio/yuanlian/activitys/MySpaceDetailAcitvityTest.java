@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenvovio.yuanlian.AppTest;
@@ -21,9 +18,7 @@ import com.fenvovio.yuanlian.R;
 import com.fenvovio.yuanlian.RoomMainActivity;
 import com.fenvovio.yuanlian.adapters.MyspaceGridPicAdapter;
 import com.fenvovio.yuanlian.view.InputTextMsgDialog;
-import com.fenvovio.yuanlian.view.dialog.FragmentImgDialog;
 import java.io.File;
-import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,16 +40,9 @@ public class MySpaceDetailAcitvityTest extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         RecyclerView grid = publish.findViewById(R.id.recyclerView);
         tap(row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.img));
-        RecyclerView choose = dialog(publish, FragmentImgDialog.class).getDialog().findViewById(R.id.lv_choose);
-        View album = row(choose, 1);
-        tap(album instanceof TextView ? album : ((ViewGroup) album).getChildAt(0));
-        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
         ClipData clip = null;
         for (int i = 0; i < n; i++) {
-            File f = new File(publish.getCacheDir(), "p" + i + ".png");
-            try (FileOutputStream os = new FileOutputStream(f)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
-            }
+            File f = picture("p" + i + ".png");
             if (clip == null) {
                 clip = ClipData.newRawUri("p", Uri.fromFile(f));
             } else {
@@ -63,7 +51,7 @@ public class MySpaceDetailAcitvityTest extends AppTest {
         }
         Intent result = new Intent();
         result.setClipData(clip);
-        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, result);
+        fromAlbum(publish, result);
     }
 
     @Test

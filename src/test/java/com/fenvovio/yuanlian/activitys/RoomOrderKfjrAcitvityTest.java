@@ -6,31 +6,17 @@ import static com.fenvovio.yuanlian.activitys.RoomOrderDetailAcitvityTest.menu;
 import static com.fenvovio.yuanlian.activitys.RoomOrderDetailAcitvityTest.taken;
 import static com.fenvovio.yuanlian.activitys.RoomOrderDetailAcitvityTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.view.View;
 import com.fenvovio.yuanlian.AppTest;
 import com.fenvovio.yuanlian.R;
-import java.io.File;
-import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** F6: ask customer service to step in, with a reason and up to 6 images uploaded to OSS. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomOrderKfjrAcitvityTest extends AppTest {
-
-    /** A picture in the phone's storage, as the photo picker hands it over. */
-    static String picture() throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "proof.jpg");
-        try (FileOutputStream os = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
-        return f.getPath();
-    }
 
     @Test
     public void theReasonAndSixImagesGoToCustomerService() throws Exception {
@@ -44,7 +30,7 @@ public class RoomOrderKfjrAcitvityTest extends AppTest {
         assertEquals("请输入原因", lastToast());
 
         int[] deletes = {R.id.iv_delete1, R.id.iv_delete2, R.id.iv_delete3, R.id.iv_delete4, R.id.iv_delete5, R.id.iv_delete6};
-        String path = picture();
+        String path = picture("proof.jpg").getPath();
         for (int shown : deletes) {
             k.success(path);
             waitFor("the upload", () -> k.findViewById(shown).getVisibility() == View.VISIBLE);

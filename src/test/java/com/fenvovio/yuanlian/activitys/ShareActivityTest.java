@@ -8,17 +8,13 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import com.fenvovio.yuanlian.App.MyApplication;
-import com.fenvovio.yuanlian.action.DemoCache;
 import com.fenvovio.yuanlian.AppTest;
 import com.fenvovio.yuanlian.R;
 import com.fenvovio.yuanlian.utils.Util;
 import java.io.File;
-import java.io.FileOutputStream;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,10 +66,7 @@ public class ShareActivityTest extends AppTest {
     @Test
     public void aScreenshotOpensTheShareScreen() throws Exception {
         signIn(newPhone());
-        File shot = new File(MyApplication.getInstance().getCacheDir(), "Screenshot_20261217.png");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File shot = picture("Screenshot_20261217.png");
         MediaStoreProvider.newest = shot.getPath();
         Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStore.AUTHORITY);
         MyApplication.getInstance().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);

@@ -7,17 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import com.fenvovio.yuanlian.view.dialog.FragmentImgDialog;
-import java.io.File;
-import java.io.FileOutputStream;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
@@ -108,15 +102,7 @@ public class UserInfoAcitvityTest extends AppTest {
             tap(info.findViewById(R.id.iv_pic));
             return dialog(info, FragmentImgDialog.class) != null;
         });
-        RecyclerView choose = dialog(info, FragmentImgDialog.class).getDialog().findViewById(R.id.lv_choose);
-        View album = MySpaceDetailAcitvityTest.row(choose, 1);
-        tap(album instanceof TextView ? album : ((ViewGroup) album).getChildAt(0));
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        File f = new File(info.getCacheDir(), "me.png");
-        try (FileOutputStream os = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        fromAlbum(info, new Intent().setData(Uri.fromFile(picture("me.png"))));
         waitFor("the avatar submitted", () -> "头像已提交审核，审核通过后会更新头像!".equals(lastToast()));
 
         UserInfoAcitvity again = launch(new Intent(main, UserInfoAcitvity.class));

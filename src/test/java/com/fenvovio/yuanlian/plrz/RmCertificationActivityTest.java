@@ -1,15 +1,12 @@
 package com.fenvovio.yuanlian.plrz;
 
-import static com.fenvovio.yuanlian.user.RmSecurityActivityTest.choose;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.TextView;
 import com.fenvovio.yuanlian.AppTest;
@@ -19,13 +16,11 @@ import com.fenvovio.yuanlian.activitys.RoomAuthActvity;
 import com.fenvovio.yuanlian.user.RmSecurityActivityTest;
 import com.fenvovio.yuanlian.view.dialog.MyDialogHint;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 /** A9: real-name certification: the ID photo goes to OSS, the server records the identity, the gates see it. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,15 +63,9 @@ public class RmCertificationActivityTest extends AppTest {
         click(screen.findViewById(R.id.btn_confirm));
         assertEquals("请先上传身份证", lastToast());
 
-        File photo = new File(screen.getCacheDir(), "idcard.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
+        File photo = picture("idcard.png");
         click(screen.findViewById(R.id.iv_img));
-        choose(screen, 1);
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        fromAlbum(screen, new Intent().setData(Uri.fromFile(photo)));
         waitFor("the upload", () -> idCardUpload() != null
                 && screen.getSupportFragmentManager().findFragmentByTag("loading") == null);
         assertArrayEquals(Files.readAllBytes(photo.toPath()), state().object(idCardUpload()));

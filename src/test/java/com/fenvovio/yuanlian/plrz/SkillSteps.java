@@ -3,21 +3,15 @@ package com.fenvovio.yuanlian.plrz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.SkillApi;
 import com.fenvovio.yuanlian.AppTest;
-import com.fenvovio.yuanlian.R;
 import com.fenvovio.yuanlian.RoomMainActivity;
-import com.fenvovio.yuanlian.view.dialog.FragmentImgDialog;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.function.Supplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,20 +65,7 @@ public abstract class SkillSteps extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(upload);
-        FragmentImgDialog choice = dialog(host, FragmentImgDialog.class);
-        tapLater(row(choice.getView().findViewById(R.id.lv_choose), 1).findViewById(R.id.tv_content), 420);
-        org.robolectric.shadows.ShadowActivity.IntentForResult started;
-        do {
-            started = shadowOf(host).getNextStartedActivityForResult();
-        } while (!Intent.ACTION_GET_CONTENT.equals(started.intent.getAction()));
-        Intent gallery = started.intent;
-        File picture = new File(host.getCacheDir(), "picture" + System.nanoTime() + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(host).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        fromAlbum(host, new Intent().setData(Uri.fromFile(picture("picture" + System.nanoTime() + ".png"))));
         waitFor("the picture uploaded", () -> uploadedUrl.get() != null && !uploadedUrl.get().isEmpty());
         return uploadedUrl.get();
     }

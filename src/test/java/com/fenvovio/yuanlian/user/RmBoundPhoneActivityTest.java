@@ -1,6 +1,5 @@
 package com.fenvovio.yuanlian.user;
 
-import static com.fenvovio.yuanlian.user.RmSecurityActivityTest.choose;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

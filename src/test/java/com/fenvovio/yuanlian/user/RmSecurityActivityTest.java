@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import com.fenvovio.yuanlian.AppTest;
 import com.fenvovio.yuanlian.R;
 import com.fenvovio.yuanlian.RoomMainActivity;
 import com.fenvovio.yuanlian.action.DemoCache;
 import com.fenvovio.yuanlian.activitys.LoginActivity;
 import com.fenvovio.yuanlian.activitys.LoginActivityTest;
-import com.fenvovio.yuanlian.view.dialog.FragmentImgDialog;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import org.junit.Test;
@@ -35,17 +33,6 @@ public class RmSecurityActivityTest extends AppTest {
         waitFor("the me tab", () -> main.findViewById(entry) != null);
         click(main.findViewById(entry));
         return launch(nextStarted(main));
-    }
-
-    /** Picks a row of the FragmentImgDialog chooser showing in the activity. */
-    public static void choose(FragmentActivity activity, int row) {
-        RecyclerView[] rows = new RecyclerView[1];
-        waitFor("the chooser", () -> {
-            FragmentImgDialog d = dialog(activity, FragmentImgDialog.class);
-            rows[0] = d == null ? null : d.getDialog().findViewById(R.id.lv_choose);
-            return rows[0] != null && rows[0].getChildCount() > row;
-        });
-        tapLater(rows[0].getChildAt(row).findViewById(R.id.tv_content), 450);
     }
 
     @Test
