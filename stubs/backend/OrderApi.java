@@ -619,8 +619,8 @@ final class OrderApi {
         }
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> d : added.values()) {
-            State.Account boss = s.user(String.valueOf(d.get("UserId")));
             if (r.p("UserId").equals(String.valueOf(d.get("HostUserId")))) {
+                State.Account boss = s.user(String.valueOf(d.get("UserId")));
                 list.add(0, Api.map("SerialNo", d.get("SerialNo"), "Title", d.get("Title"), "Price", d.get("Price"), "UserID", d.get("UserId"),
                         "UID", String.valueOf(d.get("UserId")), "NickName", boss == null ? "" : boss.nickname, "Ensure1", d.get("Margin"),
                         "Ensure2", 0, "GameId", d.get("GameId"), "Game", d.get("Game"), "Zone", d.get("ZoneServerID"),

@@ -5,8 +5,8 @@ import static com.fenvovio.yuanlian.activitys.ChartP2PXOrderActivityTest.player;
 import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.clickLater;
 import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.find;
 import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.hostAcc;
+import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.rowOf;
 import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.text;
-import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.visit;
 import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.wy;
 import static com.fenvovio.yuanlian.activitys.RoomOrderDetailAcitvityTest.post;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import backend.Accounts;
 import backend.OrderSetup;
 import com.fenvovio.yuanlian.AppTest;
@@ -34,8 +33,6 @@ import com.fenvovio.yuanlian.view.dialog.MyDialogHint;
 import com.fenvovio.yuanlian.view.myorder.RMBossPlayDialog;
 import com.fenvovio.yuanlian.view.myorder.RMSelectXOrderDialog;
 import com.netease.nimlib.impl.NimServer;
-import com.netease.nimlib.impl.Room;
-import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.yunxin.nertc.nertcvoiceroom.model.custom.RoomMssage;
 import com.netease.yunxin.nertc.nertcvoiceroom.model.custom.RoomPlayMssage;
@@ -68,24 +65,10 @@ public class CharRoomActivityOrderTest extends AppTest {
         Activity main = signedIn(host);
         int roomId = state().addRoom(id(host), "派单房");
         int boss = Accounts.create(state(), newPhone(), "pass1234");
-        String game = String.valueOf(state().addGame("派单游戏" + roomId));
-        // the boss's request, as the room's "老板点单" dialog sends it (RMBossRequestDialogTest)
-        post("Order/AddSendOrder", new String[]{"Title", "Type", "Sex", "GameId", "ZoneServerID", "ChatRoomId", "Price", "MaxPrice",
-                "Margin", "HostUserId", "UserId", "Source", "Remarks", "Number", "Unit", "Version"}, "2/局", "3", "-1", game, "QQ区",
-                String.valueOf(roomId), "20", "30", "0", String.valueOf(id(host)), String.valueOf(boss), "1", "", "2", "局", "1.0");
+        bossRequest(roomId, id(host), boss, state().addGame("派单游戏" + roomId), "");
 
         CharRoomActivity room = CharRoomActivityTest.enter(main, roomId);
-        Room im = NimServer.room(wy(roomId));
-        visit(im, id(p), "阿玩");
-        im.send(hostAcc(id(p)), ChatRoomMessageBuilder.createChatRoomTextMessage(wy(roomId), "我来接单"));
-        waitFor("the player's message", () -> find(room.findViewById(R.id.recyclerView_im), "我来接单") != null);
-        View row = find(room.findViewById(R.id.recyclerView_im), "我来接单");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        clickLater(row.findViewById(R.id.name_1));
-        waitFor("the player's card", () -> dialog(room, RMUserInfoDialog.class) != null);
-        RMUserInfoDialog card = dialog(room, RMUserInfoDialog.class);
+        RMUserInfoDialog card = CharRoomActivityTest.card(room, NimServer.room(wy(roomId)), id(p), "阿玩");
         waitFor("the card's user", () -> ((TextView) card.getView().findViewById(R.id.title_id)).getText().toString().endsWith("" + id(p)));
         click(card.getView().findViewById(R.id.bt_text2));
         confirm(room);
@@ -96,6 +79,14 @@ public class CharRoomActivityOrderTest extends AppTest {
                 String.valueOf(boss), "9").getJSONArray("Data").getJSONObject(0);
         assertEquals(id(p), order.getInt("AcceptUserID"));
         assertEquals(40, order.getInt("Price"));
+    }
+
+    /** A boss asks the room's host for a player (2 局 of the game, 20–30 each), as the room's "老板点单" dialog sends it
+     * (RMBossRequestDialogTest): the room's dispatch. */
+    static void bossRequest(int roomId, int hostId, int bossId, int gameId, String remarks) throws Exception {
+        post("Order/AddSendOrder", new String[]{"Title", "Type", "Sex", "GameId", "ZoneServerID", "ChatRoomId", "Price", "MaxPrice",
+                "Margin", "HostUserId", "UserId", "Source", "Remarks", "Number", "Unit", "Version"}, "2/局", "3", "-1", "" + gameId, "QQ区",
+                "" + roomId, "20", "30", "0", "" + hostId, "" + bossId, "1", remarks, "2", "局", "1.0");
     }
 
     private CharRoomActivity room;
@@ -139,11 +130,7 @@ public class CharRoomActivityOrderTest extends AppTest {
         tool(R.id.image_wz_1);
         waitFor("the host's list", () -> dialog(room, RoomPOrderDialog.class) != null
                 && find(dialog(room, RoomPOrderDialog.class).getView(), "代练上分") != null);
-        View row = find(dialog(room, RoomPOrderDialog.class).getView(), "代练上分");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        click(row.findViewById(R.id.tv_ranking));
+        click(rowOf(find(dialog(room, RoomPOrderDialog.class).getView(), "代练上分")).findViewById(R.id.tv_ranking));
     }
 
     /** Dispatches the order of the host's list with the form; waits for the order shown. */
@@ -240,10 +227,7 @@ public class CharRoomActivityOrderTest extends AppTest {
         Activity main = signedIn(boss);
         OrderSetup.wallet(state(), id(boss), 100, "123456");
         roomId = state().addRoom(host, "付款房");
-        String game = String.valueOf(state().addGame("付款游戏" + roomId));
-        post("Order/AddSendOrder", new String[]{"Title", "Type", "Sex", "GameId", "ZoneServerID", "ChatRoomId", "Price", "MaxPrice",
-                "Margin", "HostUserId", "UserId", "Source", "Remarks", "Number", "Unit", "Version"}, "2/局", "3", "-1", game, "QQ区",
-                String.valueOf(roomId), "20", "30", "0", String.valueOf(host), String.valueOf(id(boss)), "1", "", "2", "局", "1.0");
+        bossRequest(roomId, host, id(boss), state().addGame("付款游戏" + roomId), "");
         String no = post("Order/TransferOrder", new String[]{"SerialNo", "AcceptUserID"},
                 roomOrder().getJSONObject("Data").getString("SerialNo"), String.valueOf(id(p))).getString("Data");
 
@@ -290,11 +274,7 @@ public class CharRoomActivityOrderTest extends AppTest {
         click(dialog(room, RMPlaceOrderDialog.class).getView().findViewById(R.id.rl_sl));
         waitFor("the players", () -> dialog(room, RMOkamiListDialog.class) != null
                 && find(dialog(room, RMOkamiListDialog.class).getView(), "陪玩游戏" + roomId) != null);
-        View row = find(dialog(room, RMOkamiListDialog.class).getView(), "陪玩游戏" + roomId);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        clickLater(row.findViewById(R.id.tv_xd));
+        clickLater(rowOf(find(dialog(room, RMOkamiListDialog.class).getView(), "陪玩游戏" + roomId)).findViewById(R.id.tv_xd));
         click(dialog(room, RMSelectXOrderDialog.class).getView().findViewById(R.id.image_3));
         Intent order = started(ChartP2PXOrderActivity.class);
         assertEquals(String.valueOf(p), order.getStringExtra("userId"));

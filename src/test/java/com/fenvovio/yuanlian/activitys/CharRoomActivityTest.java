@@ -137,13 +137,18 @@ public class CharRoomActivityTest extends AppTest {
         return null;
     }
 
-    /** Taps the row of the list that holds the view. */
-    public static void clickRow(View inRow) {
+    /** The row of the list that holds the view. */
+    static View rowOf(View inRow) {
         View v = inRow;
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        click(v);
+        return v;
+    }
+
+    /** Taps the row of the list that holds the view. */
+    public static void clickRow(View inRow) {
+        click(rowOf(inRow));
     }
 
     /** Another user enters the IM room as the app would, with his user id in the member extension. */
@@ -187,10 +192,7 @@ public class CharRoomActivityTest extends AppTest {
         assertEquals("夜里一起聊天", text(shadowOf(room.getApplication()).getLatestPopupWindow().getContentView(), R.id.text));
         visit(NimServer.room(wy(roomId)), Accounts.create(state(), newPhone(), "pass1234"), "新人");
         waitFor("the join message", () -> find(room.findViewById(R.id.recyclerView_im), "新人") != null);
-        View joined = find(room.findViewById(R.id.recyclerView_im), "新人");
-        while (!(joined.getParent() instanceof RecyclerView)) {
-            joined = (View) joined.getParent();
-        }
+        View joined = rowOf(find(room.findViewById(R.id.recyclerView_im), "新人"));
         assertEquals(View.VISIBLE, joined.findViewById(R.id.center_text22_d).getVisibility());
         click(joined.findViewById(R.id.center_text22_d));
         waitFor("the greeting", () -> said(roomId, hostAcc(me), "@新人 欢迎你"));
@@ -261,11 +263,7 @@ public class CharRoomActivityTest extends AppTest {
         visit(im, userId, nick);
         im.send(hostAcc(userId), ChatRoomMessageBuilder.createChatRoomTextMessage(im.id, "我是" + nick));
         waitFor("his message", () -> find(room.findViewById(R.id.recyclerView_im), "我是" + nick) != null);
-        View row = find(room.findViewById(R.id.recyclerView_im), "我是" + nick);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        clickLater(row.findViewById(R.id.name_1));
+        clickLater(rowOf(find(room.findViewById(R.id.recyclerView_im), "我是" + nick)).findViewById(R.id.name_1));
         waitFor("his card", () -> dialog(room, RMUserInfoDialog.class) != null);
         return dialog(room, RMUserInfoDialog.class);
     }
@@ -276,15 +274,25 @@ public class CharRoomActivityTest extends AppTest {
         return ((androidx.fragment.app.DialogFragment) card.getChildFragmentManager().getFragments().get(0)).getView();
     }
 
+    private int me, bob;
+    private CharRoomActivity room;
+    private Room im;
+
+    /** The host in his new room of that name, and bob, another user. */
+    private void hostWithAMember(String roomName) {
+        String phone = newPhone();
+        RoomMainActivity main = signIn(phone);
+        me = state().userId(phone);
+        bob = Accounts.create(state(), newPhone(), "pass1234");
+        int roomId = state().addRoom(me, roomName);
+        room = enter(main, roomId);
+        im = NimServer.room(wy(roomId));
+    }
+
     /** B5 and B7: the host opens a member's card from the chat, follows him, then kicks him out through the manage menu. */
     @Test
     public void theHostFollowsAndKicksAMember() {
-        String phone = newPhone();
-        RoomMainActivity main = signIn(phone);
-        int bob = Accounts.create(state(), newPhone(), "pass1234");
-        int roomId = state().addRoom(state().userId(phone), "管理房");
-        CharRoomActivity room = enter(main, roomId);
-        Room im = NimServer.room(wy(roomId));
+        hostWithAMember("管理房");
         RMUserInfoDialog card = card(room, im, bob, "阿宝");
         assertEquals("ID:" + bob, text(card.getView(), R.id.title_id));
 
@@ -299,12 +307,7 @@ public class CharRoomActivityTest extends AppTest {
     /** B5: the host puts a member on the room's blacklist from his card; it sends him out. */
     @Test
     public void theHostBlacklistsAMember() {
-        String phone = newPhone();
-        RoomMainActivity main = signIn(phone);
-        int bob = Accounts.create(state(), newPhone(), "pass1234");
-        int roomId = state().addRoom(state().userId(phone), "黑名单房");
-        CharRoomActivity room = enter(main, roomId);
-        Room im = NimServer.room(wy(roomId));
+        hostWithAMember("黑名单房");
         click(manage(card(room, im, bob, "阿黑")).findViewById(R.id.title_8));
         waitFor("blacklisted", () -> "拉入黑名单成功!".equals(lastToast()));
         assertTrue(im.member(hostAcc(bob)).isInBlackList());
@@ -314,12 +317,7 @@ public class CharRoomActivityTest extends AppTest {
     /** B5: the host mutes a member from his card, then lifts it from the 禁言 list of the audience dialog. */
     @Test
     public void theHostMutesAndFreesAMember() {
-        String phone = newPhone();
-        RoomMainActivity main = signIn(phone);
-        int bob = Accounts.create(state(), newPhone(), "pass1234");
-        int roomId = state().addRoom(state().userId(phone), "禁言房");
-        CharRoomActivity room = enter(main, roomId);
-        Room im = NimServer.room(wy(roomId));
+        hostWithAMember("禁言房");
         click(manage(card(room, im, bob, "阿静")).findViewById(R.id.title_6));
         waitFor("muted", () -> im.member(hostAcc(bob)).isMuted());
 
@@ -338,13 +336,7 @@ public class CharRoomActivityTest extends AppTest {
     /** B5: the host mutes every seat from the room menu: a seated member's voice and the empty seats alike. */
     @Test
     public void theHostMutesAllSeats() {
-        String phone = newPhone();
-        RoomMainActivity main = signIn(phone);
-        int me = state().userId(phone);
-        int bob = Accounts.create(state(), newPhone(), "pass1234");
-        int roomId = state().addRoom(me, "禁麦房");
-        CharRoomActivity room = enter(main, roomId);
-        Room im = NimServer.room(wy(roomId));
+        hostWithAMember("禁麦房");
         visit(im, bob, "阿麦");
         im.offer(hostAcc(me), "2", seatJson(2, VoiceRoomSeat.ON, VoiceRoomSeat.REASON_ANCHOR_INVITE, bob, "阿麦"));
         click(room.findViewById(R.id.room_out));

@@ -40,9 +40,7 @@ public class OrderMsgAcitvityTest extends AppTest {
         room = state().addRoom(host, "派单房");
         int game = state().addGame("派单游戏" + room);
         OrderSetup.skill(state(), state().userId(me), game, 20, "局");
-        post("Order/AddSendOrder", new String[]{"Title", "Type", "Sex", "GameId", "ZoneServerID", "ChatRoomId", "Price", "MaxPrice",
-                "Margin", "HostUserId", "UserId", "Source", "Remarks", "Number", "Unit", "Version"}, "2/局", "3", "-1", "" + game, "QQ区",
-                "" + room, "20", "30", "0", "" + host, "" + boss, "1", "上分", "2", "局", "1.0");
+        CharRoomActivityOrderTest.bossRequest(room, host, boss, game, "上分");
         serial = post("Order/GetChatroomOrder", new String[]{"ChatroomId"}, "" + room).getJSONObject("Data").getString("SerialNo");
 
         NimServer.receive(OrderMsgAcitvity.ORDER_SENDER, MessageBuilder.createTextMessage(accid(me), SessionTypeEnum.P2P, "新派单"));
