@@ -161,7 +161,7 @@ public class CashTipActivity extends BaseActivity {
                                         ToastUtils.showShort("申请提现成功");
                                         finish();
                                     } else {
-                                        if (jsonObject.getString("Message") != null)
+                                        if (!jsonObject.isNull("Message"))
                                             ToastUtils.showShort(jsonObject.getString("Message"));
                                         else
                                             ToastUtils.showShort("申请提现失败");
