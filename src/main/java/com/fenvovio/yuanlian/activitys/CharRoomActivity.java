@@ -3336,7 +3336,7 @@ public class CharRoomActivity extends BaseActivity implements InputTextMsgDialog
                     public void gotoParticipate(RoomFDinfoModel fDinfoModel) {
                         if (rMBlessingBagParticipateDialog != null) {
                             rMBlessingBagParticipateDialog.dismiss();
-                            rMBlessingBagParticipateListDialog = null;
+                            rMBlessingBagParticipateDialog = null;
                         }
                         if (!im_text.isEnabled()) {
                             ToastUtils.showLong("您已经被禁言无法参加福袋活动");
@@ -3701,8 +3701,9 @@ public class CharRoomActivity extends BaseActivity implements InputTextMsgDialog
 
     public void setcheckUserFreeGiftModel(CheckUserFreeGiftModel checkUserFreeGiftModel) {
         // Null hides the free-gift hint and brings back the plain gift icon. The stored model is
-        // kept, so the gift dialog may still receive the last model.
+        // cleared too, so the gift dialog no longer receives the last model.
         if (checkUserFreeGiftModel == null) {
+            this.checkUserFreeGiftModel = null;
             room_im_1_text.setVisibility(View.GONE);
             if (room_im_1_text.isAnimating()) {
                 room_im_1_text.stopAnimation();
