@@ -13,6 +13,9 @@ import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo;
 import java.util.List;
 
 public interface MsgService {
+    /** The account to pass to setChattingAccount when no conversation is open. */
+    String MSG_CHATTING_ACCOUNT_NONE = null;
+
     /** Stores the message as sent (status success, fails with 1000 when signed out) and fires the status and recent-contact observers. */
     InvocationFuture<Void> sendMessage(IMMessage message, boolean resend);
 

@@ -429,6 +429,7 @@ public class ChartP2PActivity extends com.fenvovio.yuanlian.activitys.BaseActivi
     @Override
     public void onPause() {
         super.onPause();
+        NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
         // Leaving the screen always ends any recording as cancelled, so a half-held clip is never
         // sent.
         if (audioMessageHelper != null) {
@@ -523,6 +524,10 @@ public class ChartP2PActivity extends com.fenvovio.yuanlian.activitys.BaseActivi
         roomAccountAttachment.setPt(bean.getPt());
         roomAccountAttachment.setZone(bean.getZone());
         roomAccountAttachment.setUserId(bean.getUserId());
+        if (roomUserInfo == null) {
+            ToastUtils.showLong("数据错误");
+            return;
+        }
         // Requires roomUserInfo to be loaded, because its user id gives the recipient account. The
         // empty remote extension map carries no fields.
         final IMMessage accountMessage = MessageBuilder.createCustomMessage(com.fenvovio.yuanlian.utils.GradeUtils.useridIdToAccountId(String.valueOf(roomUserInfo.getUserId())), SessionTypeEnum.P2P, roomAccountAttachment);
@@ -705,7 +710,9 @@ public class ChartP2PActivity extends com.fenvovio.yuanlian.activitys.BaseActivi
 
     @Override
     public void successHistory(String msg, List<IMMessage> message) {
-        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class).setChattingAccount(imAccountId, SessionTypeEnum.None);
+        if (getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+            com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class).setChattingAccount(imAccountId, SessionTypeEnum.P2P);
+        }
         // Ends the refresh animation after a delay of 1 ms, on success and on failure alike.
         refreshLayout.finishRefresh(1);
         if (message == null || message.size() == 0) {
@@ -893,11 +900,12 @@ public class ChartP2PActivity extends com.fenvovio.yuanlian.activitys.BaseActivi
 
             @Override
             public void onFailed(int code) {
+                ToastUtils.showLong("发送失败");
             }
 
             @Override
             public void onException(Throwable exception) {
-
+                ToastUtils.showLong("发送失败");
             }
         });
     }
@@ -918,8 +926,7 @@ public class ChartP2PActivity extends com.fenvovio.yuanlian.activitys.BaseActivi
      * 发送图片消息
      */
     private void sendImageMsg(final File file) {
-        // The recipient is derived from roomUserInfo, which must already be loaded.
-        final IMMessage message = MessageBuilder.createImageMessage(GradeUtils.useridIdToAccountId(String.valueOf(roomUserInfo.getUserId())), SessionTypeEnum.P2P, file, file.getName());
+        final IMMessage message = MessageBuilder.createImageMessage(imAccountId, SessionTypeEnum.P2P, file, file.getName());
         sendMessage(message);
     }
 
@@ -1092,6 +1099,23 @@ public class ChartP2PActivity extends com.fenvovio.yuanlian.activitys.BaseActivi
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + getPackageName()));
         startActivity(intent);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("photoFile", file.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String photoPath = savedInstanceState.getString("photoFile");
+        if (photoPath != null) {
+            file = new File(photoPath);
+        }
     }
 
     @Override
