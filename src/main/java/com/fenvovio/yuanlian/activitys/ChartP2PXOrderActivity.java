@@ -154,7 +154,11 @@ public class ChartP2PXOrderActivity extends BaseActivity implements ICharP2pXOrd
                 num_1.setBackgroundResource(R.drawable.rm_boss_requst_bg1);
                 num_1.setTextColor(ContextCompat.getColor(ChartP2PXOrderActivity.this,R.color.white));
             }else {
-                num = Integer.parseInt(te);
+                try {
+                    num = Integer.parseInt(te);
+                } catch (NumberFormatException e) {
+                    num = 0;
+                }
 
 
                 num_1.setTextColor(ContextCompat.getColor(ChartP2PXOrderActivity.this,  R.color.color_8B3BFC));
@@ -527,7 +531,7 @@ public class ChartP2PXOrderActivity extends BaseActivity implements ICharP2pXOrd
     private MyDialogHint.MyDialogHintOnclickListener listener = new MyDialogHint.MyDialogHintOnclickListener<String>() {
         @Override
         public void dialogconfirm(int s, String InputContent) {
-            Log.e("~~","~~~~~~~~~~~~~"+InputContent+"   s:"+s);
+            Log.e("~~","~~~~~~~~~~~~~   s:"+s);
             // 1007 is the request code passed in showplaym and 1018 the one in noplaym. Input
             // equal to "coupon" submits nothing.
             if (s == 1007) {
