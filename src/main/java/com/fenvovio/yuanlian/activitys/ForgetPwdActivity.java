@@ -274,8 +274,10 @@ public class ForgetPwdActivity extends BaseActivity implements TextWatcher, Frag
                     @Override
                     public void onNext(String json) {
                         // An empty body is ignored and produces no toast.
-                        if (json == null || TextUtils.isEmpty(json))
+                        if (json == null || TextUtils.isEmpty(json)) {
+                            Util.dismissLoading();
                             return;
+                        }
                         try {
                             JSONObject object = new JSONObject(json);
                             if (type == 1) {
@@ -287,8 +289,8 @@ public class ForgetPwdActivity extends BaseActivity implements TextWatcher, Frag
                                     ToastUtils.showShort(SmsStyle == 10 ? "验证码发送成功" : "语音验证码发送成功\n请注意接听电话");
                                     timer(60, tv_ems);
                                 } else {
-                                    if (object.getString("Message") != null) {
-                                        ToastUtils.showShort(object.getString("Message"));
+                                    if (!TextUtils.isEmpty(object.optString("Message"))) {
+                                        ToastUtils.showShort(object.optString("Message"));
                                     } else {
                                         ToastUtils.showShort("获取短信失败");
                                     }
@@ -300,8 +302,8 @@ public class ForgetPwdActivity extends BaseActivity implements TextWatcher, Frag
                                     ForgetPwdActivity.this.finish();
 
                                 } else {
-                                    if (object.getString("Message") != null) {
-                                        ToastUtils.showShort(object.getString("Message"));
+                                    if (!TextUtils.isEmpty(object.optString("Message"))) {
+                                        ToastUtils.showShort(object.optString("Message"));
                                     } else {
                                         ToastUtils.showShort("修改失败");
                                     }
@@ -320,8 +322,8 @@ public class ForgetPwdActivity extends BaseActivity implements TextWatcher, Frag
                                         sendsms(et_login_phone.getText().toString().trim(), SmsStyle);
                                     }
                                 } else {
-                                    if (object.getString("Message") != null) {
-                                        ToastUtils.showShort(object.getString("Message"));
+                                    if (!TextUtils.isEmpty(object.optString("Message"))) {
+                                        ToastUtils.showShort(object.optString("Message"));
                                     } else {
                                         ToastUtils.showShort("发送失败");
                                     }
@@ -329,6 +331,8 @@ public class ForgetPwdActivity extends BaseActivity implements TextWatcher, Frag
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Util.dismissLoading();
+                            ToastUtils.showLong("网络错误，请重试");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -357,6 +361,9 @@ public class ForgetPwdActivity extends BaseActivity implements TextWatcher, Frag
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         LogUtil.e("flag22:" + flag);
         // flag starts as "", which matches no branch, so nothing is posted unless flag was
         // changed.
