@@ -201,8 +201,11 @@ public class GiftWallSetAcitvity extends BaseActivity {
                                     } else {
                                         // If the server rejects the save, the switch is restored
                                         // to its state before the tap.
-                                        if (tb != null)
+                                        if (tb != null) {
+                                            tb.setOnCheckedChangeListener(null);
                                             tb.setChecked(curUpdate);
+                                            tb.setOnCheckedChangeListener(listener);
+                                        }
                                         ToastUtils.showShort(jsonObject.getString("Message"));
                                     }
                                 }
@@ -221,8 +224,11 @@ public class GiftWallSetAcitvity extends BaseActivity {
                         ToastUtils.showLong("网络错误，请重试");
                         // Only a save is reverted here; a failed load leaves the switches
                         // unchanged.
-                        if (type == 2 && tb != null)
+                        if (type == 2 && tb != null) {
+                            tb.setOnCheckedChangeListener(null);
                             tb.setChecked(curUpdate);
+                            tb.setOnCheckedChangeListener(listener);
+                        }
 
                         Util.dismissLoading();
                     }
