@@ -83,6 +83,7 @@ public class GoldCashAcitvity extends BaseActivity implements BGARefreshLayout.B
     private int RecordCount = 0;
     private int pageIndex = 1;
     private int pageSize = 10;
+    private int replyPage = 1;
     private float availablePrice = 0;
     private UserInfoModel model;
 
@@ -162,24 +163,32 @@ public class GoldCashAcitvity extends BaseActivity implements BGARefreshLayout.B
     private void getCashList() {
         String hanttp5 = "Gold/GetWithdrawPageList";
         String[] ps5 = new String[]{"PageIndex", "UserId"};
-        // Resetting to page 1 makes updateGold replace the list rather than append to it.
-        pageIndex = 1;
+        // Page 1 is requested, and its reply makes updateGold replace the list rather than append to it.
         List<String> list5 = new ArrayList<>();
-        list5.add(pageIndex + "");
+        list5.add("1");
         list5.add(GradeUtils.getUserID());
         GetHttp2(2, hanttp5, ps5, list5);
     }
 
     /**
-     * Sends the current pageIndex unchanged, so the caller must raise it first.
+     * Requests the page after pageIndex. pageIndex is raised only when that page arrives.
      */
     private void getCashListAppend() {
         String hanttp5 = "Gold/GetWithdrawPageList";
         String[] ps5 = new String[]{"PageIndex", "UserId"};
         List<String> list5 = new ArrayList<>();
-        list5.add(pageIndex + "");
+        list5.add((pageIndex + 1) + "");
         list5.add(GradeUtils.getUserID());
         GetHttp2(2, hanttp5, ps5, list5);
+    }
+
+    private void finishListLoad(List<String> list5) {
+        if ("1".equals(list5.get(0))) {
+            mRefreshLayout.endRefreshing();
+        } else {
+            Util.dismissLoading();
+            mRefreshLayout.endLoadingMore();
+        }
     }
 
     private void updateUserinfo(JSONObject json1) throws JSONException {
@@ -228,7 +237,9 @@ public class GoldCashAcitvity extends BaseActivity implements BGARefreshLayout.B
                                     }
 
                                 } else if (type == 2) {
-                                    if (json.getInt("Tag") == 1) {
+                                    int page = Integer.parseInt(list5.get(0));
+                                    if (json.getInt("Tag") == 1 && (page == 1 || page == pageIndex + 1)) {
+                                        replyPage = page;
                                         updateGold(json);
                                     }
                                 }
@@ -239,10 +250,17 @@ public class GoldCashAcitvity extends BaseActivity implements BGARefreshLayout.B
                                 e.printStackTrace();
                             }
                         }
+                        if (type == 2) {
+                            finishListLoad(list5);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (type == 2) {
+                            ToastUtils.showLong("网络错误，请重试");
+                            finishListLoad(list5);
+                        }
                     }
 
                     @Override
@@ -258,14 +276,14 @@ public class GoldCashAcitvity extends BaseActivity implements BGARefreshLayout.B
         String listJson = (String) json.getString("Data");
         RecordCount = Integer.parseInt(json.getInt("Total") + "");
         List<CashDetailModel> newdatalist = GsonTools.fromJsonArray(listJson, CashDetailModel.class);
-        // A null parse result leaves the list untouched and skips endRefreshing, so a
-        // pull-to-refresh indicator stays open.
+        // A null parse result leaves the list and pageIndex untouched. The refresh indicator is
+        // closed in GetHttp2.
         if (newdatalist == null) {
             return;
         }
-        // pageIndex is read when the response arrives, not when the request was made. Page 1
-        // replaces the list and any later page is appended, so a reset to 1 in between changes how
-        // the reply is applied.
+        // replyPage is the page this reply was requested for. Page 1 replaces the list and the
+        // next page is appended.
+        pageIndex = replyPage;
         if (pageIndex == 1) {
             datalist = newdatalist;
         } else {
@@ -549,22 +567,13 @@ public class GoldCashAcitvity extends BaseActivity implements BGARefreshLayout.B
             refreshLayout.endLoadingMore();
         else {
             Util.showDialog(getSupportFragmentManager());
-            // pageIndex is raised only after the 200 ms delay. The spinner and the load-more
-            // indicator then close after a fixed 1 s, whether or not the response has arrived.
+            // The next page is requested after a 200 ms delay. pageIndex is raised only when that
+            // page arrives, and the spinner and the load-more indicator close on the reply or error.
             // Returning true keeps the layout in its loading-more state until endLoadingMore runs.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pageIndex = pageIndex + 1;
                     getCashListAppend();
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            Util.dismissLoading();
-                            refreshLayout.endLoadingMore();
-                        }
-                    }, 1 * 1000);
-
                 }
             }, 200);
             return true;
@@ -574,8 +583,8 @@ public class GoldCashAcitvity extends BaseActivity implements BGARefreshLayout.B
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Pull-to-refresh restarts at page 1. The indicator is closed in updateGold, which runs
-        // only on a Tag of 1.
+        // Pull-to-refresh restarts at page 1. The indicator is closed when the reply or error
+        // arrives.
         getCashList();
     }
 
