@@ -104,7 +104,9 @@ public class GuildDetailAcitvity extends BaseActivity {
     @Event({R.id.tv_guild_detail,R.id.ll_left,R.id.tv_join_guild_protocol})
     private void clickpup(View v){
         if(v.getId() == R.id.tv_guild_detail){   //立即加入该公会
-            showDialog();
+            if(model != null) {
+                showDialog();
+            }
         }else if(R.id.ll_left == v.getId()){
             finish();
         }else if(R.id.tv_join_guild_protocol == v.getId()){
@@ -158,7 +160,7 @@ public class GuildDetailAcitvity extends BaseActivity {
         List<String> values = new ArrayList<>();
         values.add(String.valueOf(model.getId()));
         values.add(GradeUtils.getUserID());
-        // The loading indicator shown here is hidden by PostHttp1's onComplete.
+        // The loading indicator shown here is hidden by PostHttp1's onComplete or onError.
         Util.showDialog(getSupportFragmentManager());
 
         // The tips dialog is closed before the request starts, so only the loading indicator stays
@@ -279,6 +281,7 @@ public class GuildDetailAcitvity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Util.dismissLoading();
                         ToastUtils.showShort("网络异常，请稍后再试！");
                     }
 
