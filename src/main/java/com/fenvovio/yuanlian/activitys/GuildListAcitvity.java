@@ -205,6 +205,7 @@ public class GuildListAcitvity extends BaseActivity implements IRcClickListener<
     }
 
     public void GetHttp1(int requestType, String url, String[] params, List<String> values) {
+        final int requestPage = requestType == TYPE_GUILD_LIST ? Integer.parseInt(values.get(0)) : 0;
         Observable.getInstance().NewGet(url,params,values)
                 .compose(this.<String>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
@@ -220,12 +221,15 @@ public class GuildListAcitvity extends BaseActivity implements IRcClickListener<
                         if (response != null && !TextUtils.isEmpty(response)) {
                             try{
                                 JSONObject jo = new JSONObject(response);
-                                // The list response is applied only when Tag is 1. The membership
+                                // The list response is applied only when Tag is 1 and its page is
+                                // still the current one. The membership
                                 // response is parsed whatever its Tag, and a null bean clears the
                                 // header.
                                 if(requestType == TYPE_GUILD_LIST) {
-                                    if (jo.getInt("Tag") == 1) {
+                                    if (jo.getInt("Tag") == 1 && requestPage == pageIndex) {
                                         updateGuildList(jo);
+                                    } else if (requestPage > 1 && requestPage == pageIndex) {
+                                        pageIndex--;
                                     }
                                 }else if(requestType == TYPE_USER_GUILD_INFO){
                                     String data = jo.getString("Data");
@@ -239,11 +243,19 @@ public class GuildListAcitvity extends BaseActivity implements IRcClickListener<
                                 e.printStackTrace();
                             }
                         }
+                        if (requestType == TYPE_GUILD_LIST && requestPage == 1) {
+                            mRefreshLayout.endRefreshing();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (requestType == TYPE_GUILD_LIST) {
+                            if (requestPage > 1 && requestPage == pageIndex) {
+                                pageIndex--;
+                            }
+                            mRefreshLayout.endRefreshing();
+                        }
                     }
 
                     @Override
@@ -282,7 +294,7 @@ public class GuildListAcitvity extends BaseActivity implements IRcClickListener<
 
     /**
      * pageIndex is read when the response arrives. Page 1 replaces the list; later pages append to
-     * it. A null parse result returns before endRefreshing is called.
+     * it. A null parse result changes nothing; GetHttp1 still ends the refresh.
      */
     public void updateGuildList(JSONObject jo) throws Exception{
         String data = jo.getString("Data");
