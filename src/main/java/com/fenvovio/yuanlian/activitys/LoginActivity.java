@@ -482,8 +482,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, Fragment
                                         }
                                     } else {
                                         Util.dismissLoading();
-                                        if (jsonObject.getString("Message") != null) {
-                                            ToastUtils.showShort(jsonObject.getString("Message"));
+                                        if (!TextUtils.isEmpty(jsonObject.optString("Message"))) {
+                                            ToastUtils.showShort(jsonObject.optString("Message"));
                                         } else {
                                             ToastUtils.showShort("登录失败");
                                         }
@@ -492,9 +492,16 @@ public class LoginActivity extends BaseActivity implements TextWatcher, Fragment
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Util.dismissLoading();
+                                ToastUtils.showShort("网络错误，请重试");
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Util.dismissLoading();
+                                ToastUtils.showShort("网络错误，请重试");
                             }
+                        } else {
+                            Util.dismissLoading();
+                            ToastUtils.showShort("网络错误，请重试");
                         }
                     }
 
@@ -514,6 +521,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher, Fragment
     protected void onDestroy() {
         super.onDestroy();
         LogUtil.e("flag22:" + flag);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (imLoginPresenter != null) {
             imLoginPresenter.onDestroy();
             imLoginPresenter = null;
