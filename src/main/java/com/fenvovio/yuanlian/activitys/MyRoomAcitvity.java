@@ -161,7 +161,7 @@ public class MyRoomAcitvity extends BaseActivity {
 									// Any other tag shows the server message, or a generic one
 									// when the message is null.
 									Util.dismissLoading();
-									if (jsonObject.getString("Message") != null) {
+									if (!jsonObject.isNull("Message")) {
 										ToastUtils.showShort(jsonObject.getString("Message"));
 									} else {
 
@@ -174,6 +174,8 @@ public class MyRoomAcitvity extends BaseActivity {
 								ToastUtils.showShort("请求错误，请稍后再试");
 							}
 
+						} else {
+							Util.dismissLoading();
 						}
 					}
 
