@@ -113,6 +113,7 @@ public class MySpaceDetailAcitvity extends BaseActivity implements BGARefreshLay
         if(topicId == -1){
             ToastUtils.showShort("动态信息不存在");
             finish();
+            return;
         }
         // updateDetail pairs d1 with the two-column layout and d2 with the three-column one. Both
         // use 4 mm converted to pixels by AutoSizeUtils.
@@ -437,7 +438,7 @@ public class MySpaceDetailAcitvity extends BaseActivity implements BGARefreshLay
                                     setResult(RESULT_OK, intent);
                                     finish();
                                 }else{
-                                    if(jsonObject.getString("Message") != null){
+                                    if(jsonObject.optString("Message", null) != null){
                                         ToastUtils.showShort(jsonObject.getString("Message"));
                                     }else{
                                         ToastUtils.showShort("删除失败");
@@ -452,7 +453,7 @@ public class MySpaceDetailAcitvity extends BaseActivity implements BGARefreshLay
                                     getComment();
                                     getDetail(topicId);
                                 }else{
-                                    if(jsonObject.getString("Message") != null){
+                                    if(jsonObject.optString("Message", null) != null){
                                         ToastUtils.showShort(jsonObject.getString("Message"));
                                     }else{
                                         ToastUtils.showShort("删除失败");
@@ -463,6 +464,8 @@ public class MySpaceDetailAcitvity extends BaseActivity implements BGARefreshLay
                                 if (jsonObject.getInt("Tag") == 1) {
                                     JSONObject jsonObjectData = new JSONObject(result);
                                     updateMyComment(jsonObjectData);
+                                } else if (pageIndex > 1) {
+                                    pageIndex--;
                                 }
                             }else if(type == 7){
                                 Util.dismissLoading();
@@ -470,7 +473,7 @@ public class MySpaceDetailAcitvity extends BaseActivity implements BGARefreshLay
                                     getComment();
                                     getDetail(topicId);
                                 } else {
-                                    if(jsonObject.getString("Message") != null){
+                                    if(jsonObject.optString("Message", null) != null){
                                         ToastUtils.showShort(jsonObject.getString("Message"));
                                     }else{
                                         ToastUtils.showShort("评论失败");
@@ -489,6 +492,9 @@ public class MySpaceDetailAcitvity extends BaseActivity implements BGARefreshLay
                         ToastUtils.showLong("网络错误，请重试");
                         Util.dismissLoading();
                         mRefreshLayout.endRefreshing();
+                        if (type == 6 && pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
