@@ -248,14 +248,15 @@ public class MySpacePublishAcitvity extends BaseActivity  implements IPhotoView 
             if (picUrl.size()==1){
                 Attachment=picUrl.get(0);
             }else {
-                // All entries are joined with commas, in grid order.
+                // Image URLs are joined with commas, in grid order. The empty add cell is skipped.
                 for (int i = 0; i < picUrl.size(); i++) {
-                    if (i==picUrl.size()-1){
-                        stringBuffer.append(picUrl.get(i));
-                    }else {
-                        stringBuffer.append(picUrl.get(i));
+                    if (Objects.equals("",picUrl.get(i))){
+                        continue;
+                    }
+                    if (stringBuffer.length()>0){
                         stringBuffer.append(",");
                     }
+                    stringBuffer.append(picUrl.get(i));
                 }
                 Attachment=stringBuffer.toString();
             }
@@ -392,6 +393,8 @@ public class MySpacePublishAcitvity extends BaseActivity  implements IPhotoView 
                                 dispReuslt(action,Result,Err,object,o);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Util.dismissLoading();
+                                ToastUtils.showShort("图片上传失败，请重试。");
                             }
                         }
                     }
@@ -416,7 +419,7 @@ public class MySpacePublishAcitvity extends BaseActivity  implements IPhotoView 
             }
             if (action.equals(Constants.Action_GetSTS)){
                 // getString throws if any credential field is absent. The surrounding catch then
-                // ends the call silently, and no upload starts.
+                // closes the loading dialog and reports the failure, and no upload starts.
                 OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(object.getString("AccessKeyId"), object.getString("AccessKeySecret"), object.getString("SecurityToken"));
                 ClientConfiguration conf = new ClientConfiguration();
                 conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒
@@ -436,7 +439,11 @@ public class MySpacePublishAcitvity extends BaseActivity  implements IPhotoView 
                     }
                 });
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+            Util.dismissLoading();
+            ToastUtils.showShort("图片上传失败，请重试。");
+        }
     }
 
     public void ossUpload(String strPath){
@@ -562,6 +569,7 @@ public class MySpacePublishAcitvity extends BaseActivity  implements IPhotoView 
                     }
                     @Override
                     public void onError(Throwable e) {
+                        Util.dismissLoading();
                         ToastUtils.showShort("网络异常，请稍后再试！");
                     }
                     @Override
