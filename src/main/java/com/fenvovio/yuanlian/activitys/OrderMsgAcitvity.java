@@ -180,6 +180,7 @@ public class OrderMsgAcitvity extends BaseActivity implements BGARefreshLayout.B
                                     if (jsonObject.getInt("Tag") == 1) {
                                         updateOrderList(jsonObject);
                                     }
+                                    mRefreshLayout.endRefreshing();
                                 } else if (type == 2) {
                                     if (jsonObject.getInt("Tag") == 1) {
                                         String Data = jsonObject.getString("Data");
@@ -206,9 +207,13 @@ public class OrderMsgAcitvity extends BaseActivity implements BGARefreshLayout.B
 
                                 ToastUtils.showLong("请求失败");
                                 Util.dismissLoading();
+                                if (type == 1)
+                                    mRefreshLayout.endRefreshing();
                             }
 
                         } else {
+                            if (type == 1)
+                                mRefreshLayout.endRefreshing();
                             if (type == 2) {
                                 ToastUtils.showLong("获取订单信息失败");
                                 Util.dismissLoading();
@@ -220,6 +225,8 @@ public class OrderMsgAcitvity extends BaseActivity implements BGARefreshLayout.B
                     public void onError(Throwable e) {
                         ToastUtils.showShort("网络异常，请检查后重试");
 
+                        if (type == 1)
+                            mRefreshLayout.endRefreshing();
                         if (type == 2)
                             Util.dismissLoading();
                     }
