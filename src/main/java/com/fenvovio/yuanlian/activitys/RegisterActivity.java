@@ -324,7 +324,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, Fragm
                                 ToastUtils.showShort(SmsStyle==10?"验证码发送成功":"语音验证码发送成功\n"+"请注意接听电话");
                                 new Util().showKeyBoard(RegisterActivity.this, et_login_ems);
                                 timer(60, tv_ems);
-                            } else if (jsonObject.getString("Message") != null) {
+                            } else if (!jsonObject.isNull("Message")) {
                                 ToastUtils.showShort(jsonObject.getString("Message"));
                             } else {
                                 ToastUtils.showShort("获取短信失败");
@@ -342,7 +342,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, Fragm
                                 }
                             } else {
                                 Util.dismissLoading();
-                                if (jsonObject.getString("Message") != null) {
+                                if (!jsonObject.isNull("Message")) {
                                     ToastUtils.showShort(jsonObject.getString("Message"));
                                 } else {
                                     ToastUtils.showShort("注册失败");
@@ -382,6 +382,9 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, Fragm
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         LogUtil.e("flag22:" + flag);
         if (null != flag) {
             if (flag.equals(Constants.LOGIN_OUT + "")) {
