@@ -167,13 +167,14 @@ public class RoomListAcitvity extends BaseActivity implements IRcClickListener<R
     private void updateRoomInfo(JSONObject jsonObject) throws Exception {
         String data = jsonObject.getString("Data");
         datalistc = GsonTools.fromJsonArray(data, RoomInfoModel.class);
-        // For a null or empty list only the empty view is shown. The adapter is not given the
-        // empty list, so it keeps any rows it already had.
+        // For a null or empty list the empty view is shown and the adapter is given an empty
+        // list, so no earlier rows stay listed.
         if (datalistc!=null&&datalistc.size()>0){
             tv_empty.setVisibility(View.GONE);
             adapter.setLists(datalistc,null);
         }else{
             tv_empty.setVisibility(View.VISIBLE);
+            adapter.setLists(new ArrayList<RoomInfoModel>(),null);
         }
 
 
