@@ -409,6 +409,8 @@ public class RoomMoreActvity extends BaseActivity {
                         if (state == 1) {
 
                             analysisRoomList(jsonObject);
+                        } else if (pageIndex > 1) {
+                            pageIndex--;
                         }
                     }
 
@@ -422,6 +424,9 @@ public class RoomMoreActvity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 Util.dismissLoading();
                 mRefreshLayout.endRefreshing();//需要在响应后进行关闭
                 mRefreshLayout.endLoadingMore();//需要在响应后进行关闭
