@@ -87,12 +87,12 @@ public class RoomMusicAcitvity extends BaseActivity {
 
             }
         });
-        if ("1".equals(rqustType)) {
+        sliding_tab.setCurrentTab(0);
+        if (rqustType == null || "1".equals(rqustType)) {
             sliding_tab.setCurrentTab(0);
         } else {
             sliding_tab.setCurrentTab(1);
         }
-        sliding_tab.setCurrentTab(0);
         mPermissionsChecker = new PermissionsChecker(this);
         // Without read access to external storage, PermissionsActivity is started with request
         // code 0. Its result is handled in onActivityResult.
