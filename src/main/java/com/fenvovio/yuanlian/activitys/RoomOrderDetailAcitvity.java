@@ -154,6 +154,7 @@ public class RoomOrderDetailAcitvity extends BaseActivity implements IRcClickLis
         if (orderId==null||Objects.equals("",orderId)){
             ToastUtils.showShort("订单数据不存在");
             finish();
+            return;
         }
         rmBasePlayPresenter=new RMBasePlayPresenter(this);
         rmMyOrderDetailPresenter=new RmMyOrderDetailPresenter(this);
@@ -423,6 +424,7 @@ public class RoomOrderDetailAcitvity extends BaseActivity implements IRcClickLis
      * panel, and any type not listed, such as 6, hides the top-right button.
      */
     public void setPupText(int type){
+        btn_right.setVisibility(View.VISIBLE);
         rl_revoke.setVisibility(View.GONE);
         rl_kfjr.setVisibility(View.GONE);
         rl_delete.setVisibility(View.GONE);
