@@ -562,6 +562,7 @@ public class RoomOrderKfjrAcitvity extends BaseActivity implements IPhotoView, I
 
                     @Override
                     public void onError(Throwable e) {
+                        Util.dismissLoading();
                         ToastUtils.showShort("网络异常，请稍后再试！");
                     }
 
@@ -788,7 +789,8 @@ public class RoomOrderKfjrAcitvity extends BaseActivity implements IPhotoView, I
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            mHandler.sendEmptyMessage(1002);
         }
     }
 
