@@ -177,9 +177,9 @@ public class RoomOrderRevokeAcitvity extends BaseActivity implements IRcClickLis
      * 撤销
      */
     private void revoke() {
-        // An empty content means no preset reason is selected, or tv9 (free text) is selected, so
-        // the typed text is used instead.
-        if (content == null || Objects.equals(content, "")) {
+        // An empty content or an enabled input box means no preset reason is selected, or tv9
+        // (free text) is selected, so the typed text is used instead.
+        if (content == null || Objects.equals(content, "") || et_content.isEnabled()) {
             content = et_content.getText().toString();
         }
         // This is reached when neither a preset nor typed text is given; the request is sent only
@@ -353,7 +353,7 @@ public class RoomOrderRevokeAcitvity extends BaseActivity implements IRcClickLis
                                         intent.putExtra("comment", content);
                                         RoomOrderRevokeAcitvity.this.setResult(Activity.RESULT_OK, intent);
                                         onBackPressed();
-                                    } else if (obj.getString("Message") != null) {
+                                    } else if (!TextUtils.isEmpty(obj.optString("Message"))) {
                                         ToastUtils.showShort(obj.getString("Message"));
                                     } else {
                                         ToastUtils.showShort("撤销失败");
@@ -370,6 +370,7 @@ public class RoomOrderRevokeAcitvity extends BaseActivity implements IRcClickLis
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort("网络异常，请稍后再试！");
+                        Util.dismissLoading();
                     }
 
                     @Override
