@@ -258,7 +258,7 @@ public class RoomRankingAcitvity extends BaseActivity implements View.OnClickLis
                     public void onNext(String s) {
                         try {
                             // An empty body is ignored without a toast. A JSON or field error is
-                            // caught below and only closes the loading dialog.
+                            // caught below, shows a toast and closes the loading dialog.
                             if (s != null && !TextUtils.isEmpty(s)) {
                                 JSONObject jobj = new JSONObject(s);
                                 if (type == 1) {
@@ -270,7 +270,11 @@ public class RoomRankingAcitvity extends BaseActivity implements View.OnClickLis
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showLong("加载失败，请重试");
                             Util.dismissLoading();
+                            if (type == 1) {
+                                restartCountDownTick();
+                            }
                         }
                     }
 
@@ -278,6 +282,9 @@ public class RoomRankingAcitvity extends BaseActivity implements View.OnClickLis
                     public void onError(Throwable e) {
                         ToastUtils.showLong("网络错误，请重试");
                         Util.dismissLoading();
+                        if (type == 1) {
+                            restartCountDownTick();
+                        }
 
 
                     }
@@ -294,6 +301,12 @@ public class RoomRankingAcitvity extends BaseActivity implements View.OnClickLis
 
                     }
                 });
+    }
+
+    private void restartCountDownTick() {
+        if (mHandler != null && !mHandler.hasMessages(1)) {
+            mHandler.sendEmptyMessageDelayed(1, 60 * 1000);
+        }
     }
 
     private void updateCurUserRanking(JSONObject jobj) throws JSONException {
@@ -413,7 +426,7 @@ public class RoomRankingAcitvity extends BaseActivity implements View.OnClickLis
             mHandler.sendEmptyMessageDelayed(1, 1000);
         } else {
             // No tick is rescheduled here. The new list response calls initCountDown, which
-            // restarts the chain.
+            // restarts the chain; a failed list request retries after a minute instead.
             getData();
         }
     }
