@@ -134,6 +134,7 @@ public class RoomReportCenterActivity extends BaseActivity {
                     if (presenter.upRecordPhotos.size() > pos) {
                         presenter.upRecordPhotos.remove(pos);
                         imaglist.remove(pos);
+                        reportCenterImageAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -224,7 +225,7 @@ public class RoomReportCenterActivity extends BaseActivity {
                 // flags "0" and "2", a user report passes the block flag, and a room report passes
                 // only roomid.
                 if (list.size() == 0) {
-                    if (TextUtils.isEmpty(roomid))
+                    if (TextUtils.isEmpty(roomid) || !TextUtils.isEmpty(topicId))
                         if (!TextUtils.isEmpty(topicId)) {
                             presenter.feedBackAdd(t, sim_center_edit.getText().toString().trim(), "", userid, "0", "2", topicId);
                         } else {
