@@ -29,7 +29,9 @@ public class RoomUserAcitvity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new RoomUserFragment(true)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new RoomUserFragment(true)).commit();
+        }
         permissionsUtil = new PermissionsUtil(
                 new String[]{Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -159,10 +159,17 @@ public class RoomUserFragment extends BaseFragment implements IRoomAnthView, Fra
 
     /**
      * Decides whether the back button is shown, so the same screen can be embedded or opened on
-     * its own.
+     * its own. It is kept in the arguments too, so a fragment restored by the system keeps it.
      */
     public RoomUserFragment(boolean isShowBack) {
         this.isShowBack = isShowBack;
+        Bundle args = new Bundle();
+        args.putBoolean("isShowBack", isShowBack);
+        setArguments(args);
+    }
+
+    public RoomUserFragment() {
+        this(false);
     }
 
     @Override
@@ -180,7 +187,7 @@ public class RoomUserFragment extends BaseFragment implements IRoomAnthView, Fra
         roomAnthPresenter = new RoomAnthPresenter(this);
         // GONE rather than INVISIBLE, so the header does not reserve space for a hidden back
         // button.
-        if (isShowBack) {
+        if (isShowBack || getArguments().getBoolean("isShowBack")) {
             btn_left.setVisibility(View.VISIBLE);
         } else {
             btn_left.setVisibility(View.GONE);
