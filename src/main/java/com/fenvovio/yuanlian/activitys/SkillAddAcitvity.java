@@ -310,8 +310,10 @@ public class SkillAddAcitvity extends BaseActivity implements IPhotoView {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("提交信息失败");
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("提交信息失败");
                             }
                         }
                     }
@@ -377,6 +379,7 @@ public class SkillAddAcitvity extends BaseActivity implements IPhotoView {
         new CheckGamDialog().bulid(bean).setOnclickListener((bean12, type) -> {
             checkGameBean = bean12;
             et_end1.setText(bean12.getGameName());
+            et_end2.setText("");
 
             // The ID is stored as text so inspect can compare it with string IDs and addSkill can
             // send it as a value.
@@ -630,7 +633,9 @@ public class SkillAddAcitvity extends BaseActivity implements IPhotoView {
                 });
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            Util.dismissLoading();
+            ToastUtils.showShort("图片上传失败，请重试。");
         }
     }
 
