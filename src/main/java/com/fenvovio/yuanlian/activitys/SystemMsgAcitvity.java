@@ -144,7 +144,7 @@ public class SystemMsgAcitvity extends BaseActivity implements BGARefreshLayout.
                     public void onSuccess(List<IMMessage> message) {
                         // A null or empty result leaves the current list and adapter unchanged.
                         if (message == null || message.size() == 0) {
-                            refreshViewHolder.onEndRefreshing();
+                            mRefreshLayout.endRefreshing();
                         } else {
                             // When nothing is held yet, the list returned by the SDK becomes the
                             // backing list itself. Later pages are appended to it.
