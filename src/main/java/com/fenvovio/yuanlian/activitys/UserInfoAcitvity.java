@@ -138,8 +138,23 @@ public class UserInfoAcitvity extends BaseActivity implements FragmentImgDialog.
             }
             ImRoomUtils.stopRoomService();
 
-            // Reloads every section for the new user. userBrowse and the own-or-other visibility
-            // setup in initView are not run again here.
+            // Reloads every section for the new user and applies the own-or-other visibility
+            // setup again, as initView does.
+            boolean own = Objects.equals(otherUserId, GradeUtils.getUserID());
+            tv_update_yy.setVisibility(own ? View.VISIBLE : View.GONE);
+            rlt_room.setVisibility(own ? View.GONE : View.VISIBLE);
+            iv_right.setVisibility(own ? View.VISIBLE : View.GONE);
+            tv_update_signature.setVisibility(own ? View.VISIBLE : View.GONE);
+            ll_operate.setVisibility(own ? View.GONE : View.VISIBLE);
+            iv_lb.setVisibility(own ? View.VISIBLE : View.GONE);
+            tv_jb.setVisibility(own ? View.GONE : View.VISIBLE);
+            tv_commit.setVisibility(own ? View.VISIBLE : View.GONE);
+            tv_update_nickname.setVisibility(own ? View.VISIBLE : View.GONE);
+            if (own) {
+                getUserInfoAuditState();
+            } else {
+                userBrowse(otherUserId);
+            }
             getUserInfo(otherUserId);
             getUserSkills(otherUserId);
             getUserGift(otherUserId);
@@ -206,7 +221,8 @@ public class UserInfoAcitvity extends BaseActivity implements FragmentImgDialog.
     @Override
     protected void initView(Bundle savedInstanceState) {
         LinearLayoutManager shopLinearLayoutManager  =new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        adapter  = new UserMyspaceAdapter(this, Objects.equals(this.otherUserId, GradeUtils.getUserID()));
+        String intentUserId = getIntent().getStringExtra("userid");
+        adapter  = new UserMyspaceAdapter(this, intentUserId == null || Objects.equals("", intentUserId) || Objects.equals(intentUserId, GradeUtils.getUserID()));
         adapter.setItemClick(new IRcPicClickListener<String>() {
             @Override
             public void onItemClick(View view, String bean, int group, int type, List<String> data) {
@@ -1391,7 +1407,7 @@ public class UserInfoAcitvity extends BaseActivity implements FragmentImgDialog.
     private void updateChatRoomInfo( JSONObject jsonObject)throws Exception{
         if (jsonObject.getJSONObject("Data") != null) {
             // Only when IsInChatRoom is 1 are roomId and the room name taken. Otherwise the entry
-            // shows the count of authorised users and roomId is left as it was.
+            // shows the count of authorised users and roomId is reset to -1.
             if(jsonObject.getJSONObject("Data").optInt("IsInChatRoom") == 1) { // 是否在聊天室中
 
                 if (jsonObject.getJSONObject("Data").getJSONObject("ChatRoomInfo") != null) {
@@ -1403,6 +1419,7 @@ public class UserInfoAcitvity extends BaseActivity implements FragmentImgDialog.
                     tv3.setText("");
                 }
             }else{
+                roomId = -1;
                 int AuthedCnt = jsonObject.getJSONObject("Data").optInt("AuthedCnt"); // 已有大神
                 tv1.setText("聊天室");
                 tv2.setText("已有大神");
@@ -1705,6 +1722,7 @@ OSSClient oss;
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 hasError = true;
+                ToastUtils.showShort("图片上传失败，请重新上传");
                 if (ex instanceof HttpException) { // 网络错误
                     HttpException httpEx = (HttpException) ex;
                     int responseCode = httpEx.getCode();
@@ -1754,10 +1772,9 @@ OSSClient oss;
         // The path must contain a dot. Everything from the last dot on, such as ".jpg", sets both
         // the content type and the key suffix.
         objectMetadata.setContentType(Util.getcontentType(strPath.substring(strPath.lastIndexOf("."))));
-        // The key is the avatar prefix, today's date folder, and a random number from 0 to 999
-        // followed by the extension. For example, Math.random() = 0.4173 gives 417, so the key
-        // ends "/417.jpg". Two uploads on the same day can get the same number.
-        objectkey = "Progress/Chatroom/Avatar/" + TimeUtil.getNowDate_yyyyMMdd() + "/" + ((int) (Math.random() * 1000)) + strPath.substring(strPath.lastIndexOf("."));
+        // The key is the avatar prefix, today's date folder, the user id and the current time in
+        // milliseconds followed by the extension, so uploads by different users do not share a key.
+        objectkey = "Progress/Chatroom/Avatar/" + TimeUtil.getNowDate_yyyyMMdd() + "/" + GradeUtils.getUserID() + "_" + System.currentTimeMillis() + strPath.substring(strPath.lastIndexOf("."));
         PutObjectRequest put = new PutObjectRequest("dltfile01", objectkey, strPath);
         put.setMetadata(objectMetadata);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
