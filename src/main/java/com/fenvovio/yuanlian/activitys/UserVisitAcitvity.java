@@ -462,6 +462,8 @@ public class UserVisitAcitvity extends BaseActivity implements IRcClickListener<
                                 } else if (type == 3) {
                                     if (jsonObject.getInt("Tag") == 1) {
                                         analysisRoomList(jsonObject);
+                                    } else if (pageIndex > 1) {
+                                        pageIndex -= 1;
                                     }
                                 } else if (type == 4) {
                                     if (jsonObject.getInt("Tag") == 1) {
@@ -482,9 +484,13 @@ public class UserVisitAcitvity extends BaseActivity implements IRcClickListener<
                                 }
 
                             } catch (Exception e) {
-                                // JSON errors, including a missing Tag, Data or Total, are logged
-                                // and the reply is otherwise ignored.
+                                // JSON errors, including a missing Tag, Data or Total, are logged,
+                                // a failed later list page is stepped back, and the reply is
+                                // otherwise ignored.
                                 e.printStackTrace();
+                                if (type == 3 && pageIndex > 1) {
+                                    pageIndex -= 1;
+                                }
                             }
                         }
 
@@ -492,7 +498,11 @@ public class UserVisitAcitvity extends BaseActivity implements IRcClickListener<
 
                     @Override
                     public void onError(Throwable e) {
-                        // Network errors only stop the indicators, and no message is shown.
+                        // Network errors stop the indicators and step back a failed later list
+                        // page, and no message is shown.
+                        if (type == 3 && pageIndex > 1) {
+                            pageIndex -= 1;
+                        }
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
                         Util.dismissLoading();
