@@ -273,6 +273,7 @@ public class VoiceSettingAcitvity extends BaseActivity implements IAudioRecordCa
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 hasError = true;
+                ToastUtils.showShort("网络异常，请稍后再试！");
                 if (ex instanceof HttpException) {
                     // 网络错误
                     HttpException httpEx = (HttpException) ex;
@@ -305,8 +306,10 @@ public class VoiceSettingAcitvity extends BaseActivity implements IAudioRecordCa
                         ossUpload(audioFile.getPath());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("上传失败，请重试");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("上传失败，请重试");
                     }
                 }
             }
@@ -333,8 +336,8 @@ public class VoiceSettingAcitvity extends BaseActivity implements IAudioRecordCa
 
             }
         });
-        // This loading dialog is dismissed in onFailure, or in PostHttp1's onComplete after the
-        // save call.
+        // This loading dialog is dismissed in onFailure, or in PostHttp1's onComplete or onError
+        // after the save call.
         Util.showDialog(getSupportFragmentManager());
         //异步上传
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -485,6 +488,8 @@ public class VoiceSettingAcitvity extends BaseActivity implements IAudioRecordCa
     @Override
     public void onRecordFail() {
         ToastUtils.showShort("录音失败，请重试");
+        stopAudioRecordAnim();
+        updateState(state_zbly);
     }
 
     @Override
@@ -545,9 +550,9 @@ public class VoiceSettingAcitvity extends BaseActivity implements IAudioRecordCa
                                     } else {
                                         audioFile = null;
                                         updateState(state_zbly);
-                                        // getString throws if "Message" is absent. The catch below
-                                        // swallows it, so no toast is shown in that case.
-                                        if (jsonObject.getString("Message") != null && jsonObject.getString("Message").length() > 0) {
+                                        // optString returns "" if "Message" is absent, so the
+                                        // fallback toast is shown in that case.
+                                        if (jsonObject.optString("Message").length() > 0) {
                                             ToastUtils.showShort(jsonObject.getString("Message"));
                                         } else {
                                             ToastUtils.showShort("保存失败");
@@ -564,6 +569,7 @@ public class VoiceSettingAcitvity extends BaseActivity implements IAudioRecordCa
 
                     @Override
                     public void onError(Throwable e) {
+                        Util.dismissLoading();
                         ToastUtils.showShort("网络异常，请稍后再试！");
                     }
 
