@@ -90,6 +90,7 @@ public class RmMyDressAcitvity extends BaseActivity {
     private GetAccessListModel cruttenGetAccessListModel=null;  //当前类型
     private List<GetAccessListModel> list = new ArrayList<>();
     private List<MyDressModel> listdata=new ArrayList<>();
+    private int spuRequestSeq=0;
 
     /**
      * 列表
@@ -209,6 +210,7 @@ public class RmMyDressAcitvity extends BaseActivity {
         value.add("1");
         value.add(""+PropsType);
         // Request code 2 routes the response to the item grid.
+        spuRequestSeq++;
         PostHttp(2, method, keys, value);
     }
 
@@ -239,6 +241,7 @@ public class RmMyDressAcitvity extends BaseActivity {
      */
     private void PostHttp(int type, String methodname, String[] keys, List<String> values) {
         // Disposed on DESTROY, and delivered on the main thread because the callbacks touch views.
+        final int requestSeq = spuRequestSeq;
         Observable.getInstance().NewPost(methodname, keys, values)
                 .compose(this.<String>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
@@ -267,6 +270,9 @@ public class RmMyDressAcitvity extends BaseActivity {
                                         List<GetAccessListModel> listc = GsonTools.fromJsonArray(data, GetAccessListModel.class);
                                         initselesctData(listc);
                                     } else if(type==2){
+                                        if (requestSeq != spuRequestSeq) {
+                                            return;
+                                        }
                                         listdata= GsonTools.fromJsonArray(data, MyDressModel.class);
                                         // A null or empty result shows the empty layout. The grid
                                         // still gets the same value below.
