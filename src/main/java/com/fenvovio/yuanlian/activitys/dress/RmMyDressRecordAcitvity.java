@@ -125,6 +125,12 @@ public class RmMyDressRecordAcitvity extends BaseActivity {
         GetHttp2(4, method, key, value);
     }
 
+    private void rollbackPage() {
+        if (pageIndex > 1) {
+            pageIndex = pageIndex - 1;
+        }
+    }
+
     /**
      * Only request code 4 is handled. Other codes still end the refresh and load-more animations.
      */
@@ -146,6 +152,7 @@ public class RmMyDressRecordAcitvity extends BaseActivity {
                         // or empty body.
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
+                        boolean loaded = false;
                         if (s != null && !TextUtils.isEmpty(s)) {
                             try {
 
@@ -157,6 +164,7 @@ public class RmMyDressRecordAcitvity extends BaseActivity {
                                         // A null parse result leaves the list, the empty layout
                                         // and the adapter unchanged.
                                         if (listc==null){
+                                            rollbackPage();
                                             return;
                                         }
                                         // Page 1 replaces the list, so a refresh drops earlier
@@ -166,6 +174,7 @@ public class RmMyDressRecordAcitvity extends BaseActivity {
                                         } else {
                                             list.addAll(listc);
                                         }
+                                        loaded = true;
 
                                         if (null == list || list.size() <= 0) {
                                             empty_layout.setVisibility(View.VISIBLE);
@@ -193,12 +202,16 @@ public class RmMyDressRecordAcitvity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }
+                        if (!loaded) {
+                            rollbackPage();
+                        }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        rollbackPage();
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
 
