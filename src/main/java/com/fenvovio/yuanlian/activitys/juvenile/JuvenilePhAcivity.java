@@ -238,7 +238,7 @@ public class JuvenilePhAcivity extends BaseActivity {
                                         // request, so the button stays usable after a failure.
                                         timer(60,tv_ems);
                                     } else {
-                                        if (jsonObject.getString("Message") != null){
+                                        if (jsonObject.optString("Message", null) != null){
                                             ToastUtils.showShort(jsonObject.getString("Message"));
                                         }else {
                                             ToastUtils.showShort("获取短信失败");
@@ -250,7 +250,7 @@ public class JuvenilePhAcivity extends BaseActivity {
                                         ToastUtils.showShort("修改成功");
                                         finish();
                                     } else {
-                                        if (jsonObject.getString("Message") != null){
+                                        if (jsonObject.optString("Message", null) != null){
                                             ToastUtils.showShort(jsonObject.getString("Message"));
                                         }else {
                                             ToastUtils.showShort("修改失败");
