@@ -91,7 +91,7 @@ public class JuvenileSetPassworkAcivity1 extends BaseActivity {
                     edit_2.requestFocus();
                 }else if (s.length()>1){
                     String s1 = s.toString();
-                    s.delete(1, 2); // 删除内容String
+                    s.delete(1, s.length()); // 删除内容String
                     s1 = s1.substring(1);
                     if (TextUtils.isEmpty(edit_2.getText().toString())){
                         edit_2.setText(s1);
@@ -123,7 +123,7 @@ public class JuvenileSetPassworkAcivity1 extends BaseActivity {
                     edit_3.requestFocus();
                 }else if (s.length()>1){
                     String s1 = s.toString();
-                    s.delete(1, 2); // 删除内容String
+                    s.delete(1, s.length()); // 删除内容String
                     s1 = s1.substring(1);
                     if (TextUtils.isEmpty(edit_3.getText().toString())){
                         edit_3.setText(s1);
@@ -157,7 +157,7 @@ public class JuvenileSetPassworkAcivity1 extends BaseActivity {
                     edit_4.requestFocus();
                 }else if (s.length()>1){
                     String s1 = s.toString();
-                    s.delete(1, 2); // 删除内容String
+                    s.delete(1, s.length()); // 删除内容String
                     s1 = s1.substring(1);
                     if (TextUtils.isEmpty(edit_4.getText().toString())){
                         edit_4.setText(s1);
@@ -186,7 +186,13 @@ public class JuvenileSetPassworkAcivity1 extends BaseActivity {
             public void afterTextChanged(Editable s) {
 
                 JcLog.d("onKey", "edit_4 afterTextChanged");
-                // The last box has no overflow handling. Emptying it moves focus back to edit_3.
+                // Extra characters in the last box are dropped. Emptying it moves focus back to edit_3.
+                if (s.length() > 1){
+                    edit_4.removeTextChangedListener(this);
+                    s.delete(1, s.length());
+                    edit_4.addTextChangedListener(this);
+                    return;
+                }
                 if (s.length() <= 0){
                     edit_3.requestFocus();
                     edit_3.setSelection(edit_3.getText().toString().length());
