@@ -150,7 +150,7 @@ public class JuvenileSetPassworkAcivity2 extends BaseActivity {
                     // This edit fires this watcher again with one character. That nested call
                     // moves focus and runs testingText, which is why this branch returns instead
                     // of calling it.
-                    editable.delete(1, 2);
+                    editable.delete(1, editable.length());
                     info = info.substring(1);
                     if (TextUtils.isEmpty(edit_2.getText().toString())) {
                         edit_2.setText(info);
@@ -189,7 +189,7 @@ public class JuvenileSetPassworkAcivity2 extends BaseActivity {
                 } else {
                     // Same overflow rule as edit_1, but it only fills boxes after this one.
                     String info = editable.toString();
-                    editable.delete(1, 2);
+                    editable.delete(1, editable.length());
                     info = info.substring(1);
 
                     if (TextUtils.isEmpty(edit_3.getText().toString())) {
@@ -223,7 +223,7 @@ public class JuvenileSetPassworkAcivity2 extends BaseActivity {
                     edit_2.setSelection(edit_2.getText().toString().length());
                 } else {
                     String info = editable.toString();
-                    editable.delete(1, 2);
+                    editable.delete(1, editable.length());
                     info = info.substring(1);
 
                     if (TextUtils.isEmpty(edit_4.getText().toString())) {
@@ -491,7 +491,7 @@ public class JuvenileSetPassworkAcivity2 extends BaseActivity {
                                     EventBus.getDefault().post(new JuvenileMessageModel("1"));
                                     finish();
                                 } else {
-                                    if (jsonObject.getString("Message") != null) {
+                                    if (jsonObject.has("Message")) {
                                         ToastUtils.showShort(jsonObject.getString("Message"));
                                     } else {
                                         ToastUtils.showShort("设置失败");
@@ -510,7 +510,7 @@ public class JuvenileSetPassworkAcivity2 extends BaseActivity {
                                     ActivityManager.getInstance().removeALLRM();
                                     finish();
                                 } else {
-                                    if (jsonObject.getString("Message") != null) {
+                                    if (jsonObject.has("Message")) {
                                         ToastUtils.showShort(jsonObject.getString("Message"));
                                     } else {
                                         ToastUtils.showShort("关闭失败");
@@ -531,7 +531,7 @@ public class JuvenileSetPassworkAcivity2 extends BaseActivity {
                                     DemoCache.setTeenageStatus("1");
                                     EventBus.getDefault().post(new JuvenileMessageModel("1"));
                                 } else {
-                                    if (jsonObject.getString("Message") != null) {
+                                    if (jsonObject.has("Message")) {
                                         ToastUtils.showShort(jsonObject.getString("Message"));
                                     }
                                 }
@@ -545,7 +545,7 @@ public class JuvenileSetPassworkAcivity2 extends BaseActivity {
 
                                     finish();
                                 } else {
-                                    if (jsonObject.getString("Message") != null) {
+                                    if (jsonObject.has("Message")) {
                                         ToastUtils.showShort(jsonObject.getString("Message"));
                                     } else {
                                         ToastUtils.showLong("修改密码失败!");
@@ -563,7 +563,7 @@ public class JuvenileSetPassworkAcivity2 extends BaseActivity {
                                     startActivity(intent);
                                     finish();
                                 } else {
-                                    if (jsonObject.getString("Message") != null) {
+                                    if (jsonObject.has("Message")) {
                                         ToastUtils.showShort(jsonObject.getString("Message"));
                                     } else {
                                         ToastUtils.showShort("验证原密码错误");
