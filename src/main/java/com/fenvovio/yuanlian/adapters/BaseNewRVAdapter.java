@@ -83,6 +83,7 @@ public abstract class BaseNewRVAdapter<T> extends RecyclerView.Adapter<MyRvViewH
 
     public void setEmptyView(View mEmptyView) {
         this.mEmptyView = mEmptyView;
+        if(itemCount()!=0)return;
 
 
         // The empty view sits right after the header, if there is one.
