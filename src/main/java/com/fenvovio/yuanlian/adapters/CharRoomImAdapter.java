@@ -596,7 +596,7 @@ public class CharRoomImAdapter extends BaseNewRVAdapter<MsgEntity> {
         parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
-                if (svgaImageView != null) {
+                if (svgaImageView != null && svgapath.equals(svgaImageView.getTag()) && svgaImageView.getVisibility() == View.VISIBLE) {
                     svgaImageView.setVideoItem(svgaVideoEntity);
                     // Jumps to the first frame and starts playback once decoding finishes.
                     svgaImageView.stepToFrame(0, true);
