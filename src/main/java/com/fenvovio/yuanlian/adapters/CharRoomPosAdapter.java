@@ -122,13 +122,13 @@ public class CharRoomPosAdapter extends MySimpleStateRvAdapter<VoiceRoomSeat> {
                 ri_position_1.stopAnimation();
                 ri_position_1.clear();
             }
-        } else if (data.getStatus() == 4) {
+        } else if (data != null && data.getStatus() == 4) {
             ri_position_1.stopAnimation();
             ri_position_1.clear();
             imageView.setImageResource(R.mipmap.room_positon_add);
             image_1.setVisibility(View.VISIBLE);
             setdefaultState(rimk_position_1,image);
-        } else if (data.getStatus() == 3) {
+        } else if (data != null && data.getStatus() == 3) {
             ri_position_1.stopAnimation();
             ri_position_1.clear();
             imageView.setImageResource(R.mipmap.room_position_cic);
