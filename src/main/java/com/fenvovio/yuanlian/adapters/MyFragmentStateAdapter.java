@@ -44,7 +44,7 @@ public class MyFragmentStateAdapter extends FragmentStateAdapter {
 
     @Override
     public int getItemCount() {
-        if (data == null) return 0;
+        if (data == null || data.isEmpty()) return 0;
         if (data.size() == 1) return 1;
         // Two or more rooms get a near-endless count so paging keeps going. A single room gives
         // one page and no looping.
