@@ -224,6 +224,7 @@ public class CharListeAdapter extends BaseRecyclerViewAdapter {
             // Hidden here because audio rows bind the same layout and make it visible. A recycled
             // holder would otherwise keep the icon.
             iv_play.setVisibility(View.GONE);
+            viewHolder.getView(R.id.rl_content).setOnClickListener(null);
             aurora_tv_msgitem_message.setText("" + imMessage.getContent());
             aurora_tv_msgitem_message.setContentDescription("" + imMessage.getContent());
             aurora_tv_msgitem_message.setMaxWidth((int) (width * 0.7));
@@ -371,8 +372,8 @@ public class CharListeAdapter extends BaseRecyclerViewAdapter {
 
                 tv_game.setText(roomAccountAttachment.getGame());
                 int res = 0;
-                // Only these three ids set a bundled icon. For any other id the ImageView is left
-                // as it is.
+                // Only these three ids set a bundled icon. For any other id the ImageView is
+                // cleared.
                 if (Objects.equals(roomAccountAttachment.getGameId(), 100)) {
                     res = R.mipmap.ic_game_lol;
                 } else if (Objects.equals(roomAccountAttachment.getGameId(), 156)) {
@@ -382,6 +383,8 @@ public class CharListeAdapter extends BaseRecyclerViewAdapter {
                 }
                 if (res != 0) {
                     iv_game.setImageResource(res);
+                } else {
+                    iv_game.setImageDrawable(null);
                 }
                 tv_number.setText(String.valueOf(roomAccountAttachment.getNumber()));
                 tv_unit.setText(roomAccountAttachment.getUnit());
