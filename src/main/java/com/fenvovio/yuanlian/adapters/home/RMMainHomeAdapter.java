@@ -41,6 +41,7 @@ public class RMMainHomeAdapter extends MySimpleStateRvAdapter<Map<Integer,Object
         // A section with a null or empty room list is not bound at all; only linear_layout2 is
         // hidden.
         if (list!=null&&list.size()>0){
+            holder.getView(R.id.linear_layout2).setVisibility(View.VISIBLE);
 
             TextView name=      ((TextView)holder.getView(R.id.text));
             name.setText(""+data.get(0));
