@@ -101,6 +101,9 @@ public class CrOkamiListAdapter extends MySimpleStateRvAdapter<ChatRoomPlayerBea
         if (data.getUserSkillUnit() != null && data.getUserSkillUnit().size() > 0) {
             holder.setText(R.id.tv_price, ((PlrzEntity.PriceBean) data.getUserSkillUnit().get(0)).getPrice() + "");
             holder.setText(R.id.tv_unit, "钻/" + ((PlrzEntity.PriceBean) data.getUserSkillUnit().get(0)).getUnit());
+        } else {
+            holder.setText(R.id.tv_price, "");
+            holder.setText(R.id.tv_unit, "");
         }
 
         // Sex 1 and 0 each set the gender icon, price colour, voice icon and animation background.
@@ -210,6 +213,7 @@ public class CrOkamiListAdapter extends MySimpleStateRvAdapter<ChatRoomPlayerBea
      * entity at once or one parsed from the URL in the background.
      */
     private void loadSvga(SVGAImageView svg_head, String path) throws MalformedURLException {
+        svg_head.setTag(R.id.svg_head, path);
         if (path == null || path.equals("")) {
             svg_head.setVisibility(View.GONE);
         } else {
@@ -228,8 +232,10 @@ public class CrOkamiListAdapter extends MySimpleStateRvAdapter<ChatRoomPlayerBea
                                 // The entity is cached under its URL before it plays, so later
                                 // binds of the same URL skip parsing.
                                 svgCache.put(finalPath,svgaVideoEntity);
-                                svg_head.setVideoItem(svgaVideoEntity);
-                                svg_head.startAnimation();
+                                if (finalPath.equals(svg_head.getTag(R.id.svg_head))) {
+                                    svg_head.setVideoItem(svgaVideoEntity);
+                                    svg_head.startAnimation();
+                                }
                             }
                         }
 
