@@ -90,7 +90,7 @@ public class RankingAdapter extends MySimpleStateRvAdapter<RankingModel> {
             if (data.getGuildName() != null && data.getGuildName().length() > 9) {
                 tv_guild_name.setText(data.getGuildName().substring(0, 9) + "...");
             } else {
-                tv_guild_name.setText("" + data.getGuildName());
+                tv_guild_name.setText(Objects.toString(data.getGuildName(), ""));
             }
         }
         // Both listeners are set again on every bind so the captured data and position follow the
