@@ -61,7 +61,7 @@ public class RooWaitListFragmenAdapter extends MySimpleStateRvAdapter<VoiceRoomS
         TextView title_pleas = holder.getView(R.id.title_pleas);
         // Seat index 0 is labelled as a guest-seat request and any other index as an ordinary
         // mic-seat request.
-        if (data.getIndex() == 0) {
+        if (data != null && data.getIndex() == 0) {
             title_pleas.setText("申请上嘉宾位");
         } else {
             title_pleas.setText("申请麦位");
@@ -73,7 +73,7 @@ public class RooWaitListFragmenAdapter extends MySimpleStateRvAdapter<VoiceRoomS
         title3.setVisibility(isAdmin ? View.VISIBLE : View.GONE);
         // Reason 0 counts as pending and stays clickable. Any other value shows as handled and
         // disables the control.
-        if (data.getReason() == 0) {
+        if (data != null && data.getReason() == 0) {
             title3.setText("同意");
             title3.setEnabled(true);
         } else {
