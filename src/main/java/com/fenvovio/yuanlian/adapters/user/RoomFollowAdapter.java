@@ -227,6 +227,7 @@ public class RoomFollowAdapter extends MySimpleStateRvAdapter<FollowModle> {
      * playback starts from onViewAttachedToWindow.
      */
     private void loadSvga(SVGAImageView svg_head, String path) throws MalformedURLException {
+        svg_head.setTag(R.id.svg_head, path);
         if (path == null || path.equals("")) {
             svg_head.setVisibility(View.GONE);
         } else {
@@ -240,8 +241,8 @@ public class RoomFollowAdapter extends MySimpleStateRvAdapter<FollowModle> {
                     new SVGAParser(mContext.getContext()).decodeFromURL(new URL(finalPath), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
-                            if (svg_head != null) {
-                                svgCache.put(finalPath, svgaVideoEntity);
+                            svgCache.put(finalPath, svgaVideoEntity);
+                            if (svg_head != null && finalPath.equals(svg_head.getTag(R.id.svg_head))) {
                                 svg_head.setVideoItem(svgaVideoEntity);
                                 svg_head.startAnimation();
                             }
