@@ -84,9 +84,8 @@ public class RoomMusicPlayAdapter extends MySimpleStateRvAdapter<MusicModel> {
                     mItemOnclick.onItemClick(view, data, position, 2);
                 }
 
-                // Returning false leaves the long press unconsumed, so the view may still deliver
-                // a normal click on release.
-                return false;
+                // Returning true consumes the long press, so no normal click follows on release.
+                return true;
             }
         });
         rl_item.setOnClickListener(new OnMultiClickListener() {
