@@ -74,6 +74,9 @@ public class UserSkillListAdapter extends MySimpleStateRvAdapter<UserSkillsModel
             } else {
                 ll_xs.setVisibility(View.GONE);
             }
+        } else {
+            ll_chang.setVisibility(View.GONE);
+            ll_xs.setVisibility(View.GONE);
         }
 
         // Objects.equals compares without unboxing, so a null ID matches no branch. An unlisted ID
