@@ -95,14 +95,15 @@ public class UserVisitAdapter extends MySimpleStateRvAdapter<UserVisitlModel> {
         }
 
         TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+        tv_time.setText("");
         if (data.getCreateDate() != null) {
             //格式化时间
             Date time = TimeUtil.cmTimeFormatDate(data.getCreateDate());
             if(time!=null){
                 long t = time.getTime();
                 long t1 = System.currentTimeMillis();
-                // The difference is in milliseconds. A future or equal time sets no new text and
-                // no suffix on tv_time.
+                // The difference is in milliseconds. A future or equal time leaves tv_time empty,
+                // with no suffix.
                 long diff = t1 - t;
                 if (diff > 0) {
                     long startSecond = diff / 1000;//秒
@@ -201,6 +202,7 @@ public class UserVisitAdapter extends MySimpleStateRvAdapter<UserVisitlModel> {
 
     private void loadSvga(SVGAImageView svg_head, String path) throws MalformedURLException {
         // A null or empty path hides the view; otherwise the view is shown before loading begins.
+        svg_head.setTag(path);
         if (path == null || path.equals("")) {
             svg_head.setVisibility(View.GONE);
         } else {
@@ -210,15 +212,17 @@ public class UserVisitAdapter extends MySimpleStateRvAdapter<UserVisitlModel> {
                 SVGAVideoEntity entity = svgCache.get(finalPath);
                 if (entity == null) {
                     // Parsing runs asynchronously. onComplete caches the entity and starts
-                    // playback on the view passed in.
+                    // playback on the view passed in if that view is still bound to this path.
                     SVGAParser animal5 = new SVGAParser(mContext);
                     animal5.decodeFromURL(new URL(finalPath), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                             if (svg_head != null) {
                                 svgCache.put(finalPath, svgaVideoEntity);
-                                svg_head.setVideoItem(svgaVideoEntity);
-                                svg_head.startAnimation();
+                                if (finalPath.equals(svg_head.getTag())) {
+                                    svg_head.setVideoItem(svgaVideoEntity);
+                                    svg_head.startAnimation();
+                                }
                             }
                         }
 
