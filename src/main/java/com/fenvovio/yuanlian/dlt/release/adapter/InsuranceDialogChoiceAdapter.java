@@ -60,8 +60,8 @@ public class InsuranceDialogChoiceAdapter extends MySimpleStateRvAdapter<Integer
             int LightBlue = Color.parseColor("#DEEAFF");
             int Gray = Color.parseColor("#DDDDDD");
             int darkGray = Color.parseColor("#999999");
-            // Holds #DDDDDD, the same value as Gray; unselected text uses it.
-            int Black = Color.parseColor("#DDDDDD");
+            // Holds the dark gray value; unselected text uses it.
+            int Black = darkGray;
             Drawable drawable = new DrawableCreator.Builder()
                     .setCornersRadius(Util.floatDip2px(mContext, 4))
                     .setSolidColor(ischeck ? LightBlue : Color.parseColor("#FFFFFF"))
