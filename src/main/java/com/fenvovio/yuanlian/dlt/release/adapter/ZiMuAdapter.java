@@ -17,15 +17,14 @@ import java.util.List;
  */
 public class ZiMuAdapter extends RecyclerView.Adapter<ZiMuAdapter.MyViewHolder> {
     /**
-     * Static, so every instance shares one list; constructing another adapter replaces the list
-     * all existing instances and holders read.
+     * The list this adapter shows; each instance and its holders read their own list.
      */
-    private static List<HeroEntity> list;
+    private List<HeroEntity> list;
     private OnRecycleViewListener onRecycleViewListener1;
 
 
     public ZiMuAdapter(List<HeroEntity> list) {
-        ZiMuAdapter.list = list;
+        this.list = list;
     }
 
     @Override
@@ -56,9 +55,9 @@ public class ZiMuAdapter extends RecyclerView.Adapter<ZiMuAdapter.MyViewHolder> 
     }
 
     /**
-     * A static nested holder, so it reaches items through the shared static list.
+     * An inner holder, so it reaches items through its own adapter's list.
      */
-    public static class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView tvLetter;
         private OnRecycleViewListener mOnRecycleViewListener;
 
