@@ -127,16 +127,15 @@ public class InternalPracticeBean implements Serializable {
         if (!(o instanceof InternalPracticeBean)) {
             return false;
         }
-        // Two instances are equal when the other one's member id text matches this instance's
-        // UserID.
+        // Two instances are equal when their UIDs match.
         InternalPracticeBean internalPracticeBean = (InternalPracticeBean) o;
-        return internalPracticeBean.getMemberUserID().equals(UserID);
+        return UID == null ? internalPracticeBean.UID == null : UID.equals(internalPracticeBean.UID);
     }
 
     @Override
     public int hashCode() {
         int result = 17;
-        result = 31 * result + UID.hashCode();
+        result = 31 * result + (UID == null ? 0 : UID.hashCode());
         return result;
     }
 }
