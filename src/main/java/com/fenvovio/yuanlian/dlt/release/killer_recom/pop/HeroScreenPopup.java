@@ -171,6 +171,7 @@ public class HeroScreenPopup extends BaseDialogFragment {
             if (text.length() == 0) {
                 mEditSearchInput.clearFocus();
                 ll_search_delete.setVisibility(View.GONE);
+                iv_search.setVisibility(View.VISIBLE);
             } else {
                 iv_search.setVisibility(View.GONE);
                 ll_search_delete.setVisibility(View.VISIBLE);
