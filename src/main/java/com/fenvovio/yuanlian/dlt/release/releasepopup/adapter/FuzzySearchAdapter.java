@@ -53,12 +53,13 @@ public class FuzzySearchAdapter extends FuzzySearchBaseAdapter<ItemEntity, Fuzzy
     public void onBindViewHolder(ItemHolder holder, final int position) {
         ItemEntity entity = mDataList.get(position);
         holder.mTextName.setText(entity.getValue());
-        // Only items of type below 4 get a head image loaded. Other types leave the image view as
-        // it is.
+        // Only items of type below 4 get a head image loaded. Other types hide the image view.
         if (entity.getmItemType() < 4) {
             holder.mImageHead.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(
                     entity.getmUrl(), holder.mImageHead);
+        } else {
+            holder.mImageHead.setVisibility(View.GONE);
         }
         holder.item.setOnClickListener(new OnMultiClickListener() {
             @Override
