@@ -49,9 +49,10 @@ public class GameTopGridAdapter extends MySimpleStateRvAdapter<GameEntity> {
 
             tv_orders.setVisibility(tag == 1 ? View.VISIBLE : View.GONE) ;
             // The loop does not stop at a match, so the last matching entry wins. If nothing
-            // matches, the text keeps whatever an earlier bind set. Example: the cell ID is "5"
+            // matches, the text is left empty. Example: the cell ID is "5"
             // and the entries are ["5" with count "2", "5" with count "4"], so the cell shows "4".
             if (tag == 1) {
+                tv_orders.setText("");
                 if (orderCountGame != null) {
                     if (orderCountGame.size() > 0){
                         for (int i = 0; i < orderCountGame.size(); i++) {
