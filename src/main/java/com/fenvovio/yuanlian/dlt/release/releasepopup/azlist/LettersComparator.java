@@ -12,7 +12,9 @@ public class LettersComparator<DATA extends IAZItem> implements Comparator<DATA>
     public int compare(DATA o1, DATA o2) {
         // The resulting order is "#", then the other keys in string order such as "A" before "Z",
         // then "@". Keys must not be null.
-        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
             return 1;
         } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
             return -1;
