@@ -334,6 +334,7 @@ public class AccountDiamondFragment extends BaseFragment implements BGARefreshLa
      * Tag other than 1 are ignored.
      */
     public void GetHttp2(final int type, String url, String[] keys, List<String> values) {
+        final int sentPage = pageIndex;
         Observable.getInstance().NewGet(url, keys, values)
                 .compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY)) // 不在主线程就无法进行ui操作，bindUntilEvent作用是销毁页面后停止CPU线程的工作
                 .subscribeOn(Schedulers.io())
@@ -355,7 +356,7 @@ public class AccountDiamondFragment extends BaseFragment implements BGARefreshLa
                                     updateUserinfo(jsonObject);
                                 }
                             } else if (type == 2) {
-                                if (jsonObject.getInt("Tag") == 1) {
+                                if (jsonObject.getInt("Tag") == 1 && sentPage == pageIndex) {
                                     updateDiamond(jsonObject);
                                 }
                             }
@@ -369,7 +370,8 @@ public class AccountDiamondFragment extends BaseFragment implements BGARefreshLa
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mRefreshLayout.endRefreshing();
+                        ToastUtils.showShort("网络请求失败");
                     }
 
                     @Override
