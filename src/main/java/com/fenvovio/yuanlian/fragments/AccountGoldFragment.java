@@ -186,10 +186,10 @@ public class AccountGoldFragment extends BaseFragment implements BGARefreshLayou
     }
 
     /**
-     * Type 1 handles user info and type 2 handles the gold list. Responses whose Tag is not 1,
-     * parse errors and network errors are all dropped without any message.
+     * Type 1 handles user info and type 2 handles the gold list. Responses whose Tag is not 1
+     * and parse errors are dropped without any message; gold list network errors show one.
      */
-    public void GetHttp2(final int type, String uri, String[] name, List<String> value) {
+    public void GetHttp2(final int type, String uri, String[] name, final List<String> value) {
         // Binding to DESTROY disposes the request with the fragment, so callbacks do not touch its
         // views afterwards.
         Observable.getInstance().NewGet(uri, name, value).compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
@@ -217,8 +217,15 @@ public class AccountGoldFragment extends BaseFragment implements BGARefreshLayou
                             }
                             // 获取金币记录
                             else if (type == 2) {
+                                int page = Integer.parseInt(value.get(0));
+                                if (page > 1 && page != pageIndex) {
+                                    return;
+                                }
                                 if (jsonObject.getInt("Tag") == 1) {
                                     updateGold(jsonObject);
+                                } else {
+                                    restorePageIndex(value);
+                                    mRefreshLayout.endRefreshing();
                                 }
                             }
 
@@ -231,6 +238,11 @@ public class AccountGoldFragment extends BaseFragment implements BGARefreshLayou
 
                     @Override
                     public void onError(Throwable e) {
+                        if (type == 2) {
+                            restorePageIndex(value);
+                            mRefreshLayout.endRefreshing();
+                            ToastUtils.showLong("网络错误，请重试");
+                        }
                     }
 
                     @Override
@@ -240,15 +252,24 @@ public class AccountGoldFragment extends BaseFragment implements BGARefreshLayou
                 });
     }
 
+    private void restorePageIndex(List<String> value) {
+        int page = Integer.parseInt(value.get(0));
+        if (page > 1 && page == pageIndex) {
+            pageIndex--;
+        }
+    }
+
     private void updateGold(JSONObject jsonObject) throws Exception {
         String data = jsonObject.getString("Data");
         // Total is stored before the list is parsed. The next load-more check uses it even if
         // parsing then fails.
         RecordCount = jsonObject.getInt("Total");
         List<DiamondItemModel> datalistc = GsonTools.fromJsonArray(data, DiamondItemModel.class);
-        // A null parse returns before endRefreshing, so the list and the refresh indicator stay as
-        // they were.
-        if (datalistc == null) return;
+        // A null parse ends the refresh and returns, so the list stays as it was.
+        if (datalistc == null) {
+            mRefreshLayout.endRefreshing();
+            return;
+        }
         // Both list requests use type 2, so pageIndex at response time decides between replacing
         // and appending. A refresh sets it back to 1 before sending.
         if (pageIndex == 1) {
@@ -331,7 +352,7 @@ public class AccountGoldFragment extends BaseFragment implements BGARefreshLayou
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only this POST path reports network failures to the user.
+                        // This POST path reports network failures to the user.
                         ToastUtils.showLong("网络错误，请重试");
                         Util.dismissLoading();
                     }
