@@ -335,6 +335,7 @@ public class BTAudienceFragment extends BaseFragment {
 
             @Override
             public void onFailed(int i) {
+                ToastUtils.showLong("获取列表错误！"+i);
 
             }
 
