@@ -123,14 +123,13 @@ public class CrBlacklistFragment extends BaseFragment implements View.OnClickLis
                         @Override
                         public void dialogconfirm(int dtype, Object ob) {
                             // Passing false removes the account from the room blacklist. On
-                            // success, the list is cleared and reloaded from the first page.
+                            // success, the posted REMOVE_BLACK_LIST event clears the list and
+                            // reloads it from the first page.
                             anchor.getRoomQuery().markChatRoomBlackList(false, bean.getAccount(), new RequestCallback() {
                                 @Override
                                 public void onSuccess(Object o) {
                                     EventBus.getDefault().post(1,REMOVE_BLACK_LIST);
                                     ToastUtils.showLong("解除黑名单成功!");
-                                    memberList.clear();
-                                    fetchRoomMembers();
                                 }
 
                                 @Override
@@ -146,6 +145,7 @@ public class CrBlacklistFragment extends BaseFragment implements View.OnClickLis
 
                                 @Override
                                 public void onException(Throwable throwable) {
+                                    ToastUtils.showLong("解除黑名单失败");
                                 }
                             });
                         }
@@ -209,11 +209,15 @@ public class CrBlacklistFragment extends BaseFragment implements View.OnClickLis
         @Override
         public void onFailed(int code) {
             Log.e("aa", "" + code);
+            mRefreshLayout.endRefreshing();
+            ToastUtils.showShort("获取黑名单失败");
         }
 
         @Override
         public void onException(Throwable throwable) {
             throwable.printStackTrace();
+            mRefreshLayout.endRefreshing();
+            ToastUtils.showShort("获取黑名单失败");
         }
     };
 
