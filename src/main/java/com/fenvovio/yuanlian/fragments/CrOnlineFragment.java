@@ -117,6 +117,7 @@ public class CrOnlineFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void getrooml() {
+        isCompleteData = false;
         // The load runs as a chain: seats, then regular members, then guest pages. Seats come
         // first because both member steps match accounts against voiceRoomSeatslist.
         anchor.fetchSeats(new RequestCallback<List<VoiceRoomSeat>>() {
@@ -140,12 +141,14 @@ public class CrOnlineFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFailed(int code) {
+                isCompleteData = true;
                 mRefreshLayout.endRefreshing();
                 ToastUtils.showLong("获取列表错误！"+code);
             }
 
             @Override
             public void onException(Throwable exception) {
+                isCompleteData = true;
                 mRefreshLayout.endRefreshing();
                 ToastUtils.showLong("获取列表错误！");
             }
@@ -188,6 +191,7 @@ public class CrOnlineFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFailed(int code) {
+                isCompleteData = true;
                 mRefreshLayout.endRefreshing();
                 // Only code 416 shows a message; other failure codes just stop the refresh.
                 if (code == 416) {
@@ -198,6 +202,7 @@ public class CrOnlineFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onException(Throwable exception) {
+                isCompleteData = true;
                 mRefreshLayout.endRefreshing();
             }
         });
@@ -217,6 +222,7 @@ public class CrOnlineFragment extends BaseFragment implements View.OnClickListen
                 fetchRoomMembers();
             } else {
 
+                isCompleteData = true;
                 mRefreshLayout.endRefreshing();
 
                 for (int i = 0; i < memberList.size(); i++) {
@@ -252,11 +258,13 @@ public class CrOnlineFragment extends BaseFragment implements View.OnClickListen
             if (code == 416) {
                 ToastUtils.showShort("刷新操作过于频繁，请稍后再试！");
             }
+            isCompleteData = true;
             mRefreshLayout.endRefreshing();
         }
 
         @Override
         public void onException(Throwable throwable) {
+            isCompleteData = true;
             mRefreshLayout.endRefreshing();
             throwable.printStackTrace();
         }
@@ -304,6 +312,9 @@ public class CrOnlineFragment extends BaseFragment implements View.OnClickListen
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // memberList must be emptied before refetching, because the callback only appends to it
         // and stale guests would be repeated. gdMemberList is replaced as a whole on each load.
+        if (!isCompleteData) {
+            return;
+        }
         memberList.clear();
         getrooml();
     }
