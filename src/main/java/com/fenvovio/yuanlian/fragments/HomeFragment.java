@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Tab 1 creates a new HomeRecommendFragment, adds it to the container and hides the pager. Tab
+     * Tab 1 adds a HomeRecommendFragment to the container unless one is already there, and hides the pager. Tab
      * 2 removes that child, nulls it and shows the pager. commitAllowingStateLoss lets these
      * commits run after the state has been saved.
      */
@@ -146,9 +146,14 @@ public class HomeFragment extends BaseFragment {
             top_tab_image1.setVisibility(View.VISIBLE);
             top_tab_image2.setVisibility(View.GONE);
             viewpager2.setVisibility(View.GONE);
-            homeRecommendFragment = HomeRecommendFragment.create();
-            FragmentTransaction fragmentTransaction = this.getChildFragmentManager().beginTransaction();  //开启一个事务
-            fragmentTransaction.add(R.id.fragment, homeRecommendFragment).commitAllowingStateLoss();
+            if (homeRecommendFragment == null && this.getChildFragmentManager().findFragmentById(R.id.fragment) instanceof HomeRecommendFragment) {
+                homeRecommendFragment = (HomeRecommendFragment) this.getChildFragmentManager().findFragmentById(R.id.fragment);
+            }
+            if (homeRecommendFragment == null) {
+                homeRecommendFragment = HomeRecommendFragment.create();
+                FragmentTransaction fragmentTransaction = this.getChildFragmentManager().beginTransaction();  //开启一个事务
+                fragmentTransaction.add(R.id.fragment, homeRecommendFragment).commitAllowingStateLoss();
+            }
 
             fragment.setVisibility(View.VISIBLE);
         } else if (index == 2) {
