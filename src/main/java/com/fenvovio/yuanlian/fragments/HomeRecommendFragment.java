@@ -259,7 +259,7 @@ public class HomeRecommendFragment extends BaseFragment {
                 //delay
                 handler.removeCallbacks(this);
                 handler.postDelayed(this, duration);
-            } else {
+            } else if (!isRequest) {
                 loadUserList();
             }
         }
