@@ -122,7 +122,7 @@ public class NewWalletFragment extends BaseFragment {
                     SelectTitmeDialog.create().setmChooseListener(new SelectTitmeDialog.ChooseClickListener() {
                         @Override
                         public void click(int year, int monthOfYear) {
-                            time_text1.setText(year+"年"+monthOfYear+"月");
+                            time_text1.setText(year+"年"+(monthOfYear<10?"0":"")+monthOfYear+"月");
                             // A newly picked month restarts paging, so the reply replaces the list
                             // instead of appending to it.
                             pageIndex = 1;
@@ -305,6 +305,8 @@ public class NewWalletFragment extends BaseFragment {
                                         // the header; both are read as strings.
                                         time_text2.setText("(共"+jsonObject.getString("Total")+"次)");
                                         name_text2.setText("合计: "+jsonObject.getString("Message"));
+                                    } else if (pageIndex > 1) {
+                                        pageIndex--;
                                     }
                                 } else if(type == 3){
                                     if (jsonObject.getInt("Tag") == 1) {
@@ -321,6 +323,8 @@ public class NewWalletFragment extends BaseFragment {
                                         adapter3.setLists(walletOderModelList,null);
                                         time_text2.setText("(共"+jsonObject.getString("Total")+"次)");
                                         name_text2.setText("合计: "+jsonObject.getString("Message"));
+                                    } else if (pageIndex > 1) {
+                                        pageIndex--;
                                     }
                                 }
                             } catch (JSONException e) {
@@ -338,6 +342,9 @@ public class NewWalletFragment extends BaseFragment {
                         Util.dismissLoading();
                         // Errors also close the footer, so load-more can be triggered again.
                         smartRefreshLayout.finishLoadMore();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
