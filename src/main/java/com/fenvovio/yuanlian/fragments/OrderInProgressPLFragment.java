@@ -193,7 +193,10 @@ public class OrderInProgressPLFragment extends BaseFragment implements BGARefres
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        Util.dismissLoading();
+                        mRefreshLayout.endRefreshing();
+                        mRefreshLayout.endLoadingMore();
                     }
 
                     @Override
@@ -218,8 +221,10 @@ public class OrderInProgressPLFragment extends BaseFragment implements BGARefres
             adapter.setLists(data,null);
             return;
         }
-        // An empty or null reply keeps the previous rows and only shows the "no more orders"
+        // An empty or null reply clears the previous rows and shows the "no more orders"
         // footer text.
+        data.clear();
+        adapter.setLists(data,null);
         tv_empty.setVisibility(View.VISIBLE);
     }
 
