@@ -34,6 +34,9 @@ public class P2pOrderFragment extends BaseFragment {
     UserSkillsModel order;
     private OnOrderClickListener clickListener;
 
+    public P2pOrderFragment() {
+    }
+
     public P2pOrderFragment(UserSkillsModel code, OnOrderClickListener clickListener) {
         order = code;
         this.clickListener = clickListener;
