@@ -211,7 +211,7 @@ public class RmMsgListFragment extends BaseFragment
                 adapter.setData(data);
                 adapter.setUserInfoMap(userInfoMap);
                 adapter.notifyDataSetChanged();
-                rl_empty.setVisibility(View.GONE);
+                rl_empty.setVisibility(data != null && data.size() > 0 ? View.GONE : View.VISIBLE);
             }
 
             //发出未读消息更新事件
@@ -585,7 +585,7 @@ public class RmMsgListFragment extends BaseFragment
                     sendUnReadEvent();
 
                     // isCompleteData stays false until a getUserInfo callback resets it.
-                    if (recents != null && recents.size() > 0) {
+                    if ((recents != null && recents.size() > 0) || (anchor == null && zdSession != null && zdSession.size() > 0)) {
                         //page为 1 的数据则增加置顶数据
                         if (anchor == null && zdSession != null) {
                             // The first page also fetches profiles for the pinned sessions, since
