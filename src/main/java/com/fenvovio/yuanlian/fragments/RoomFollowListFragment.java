@@ -387,6 +387,8 @@ public class RoomFollowListFragment extends BaseFragment implements BGARefreshLa
             @Override
             public void onError(Throwable e) {
                 Util.dismissLoading();
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
                 if (type == 1) {
                     ToastUtils.showLong("关注失败!");
                 } else if (type == 2) {
@@ -417,6 +419,7 @@ public class RoomFollowListFragment extends BaseFragment implements BGARefreshLa
                         JSONObject jsonObject = new JSONObject(result);
                         if (type == 1) {
                             if (jsonObject.getInt("Tag") == 1) {
+                                pageIndex = 1;
                                 getList();
                                 ToastUtils.showLong("关注成功!");
                             } else {
@@ -424,6 +427,7 @@ public class RoomFollowListFragment extends BaseFragment implements BGARefreshLa
                             }
                         } else if (type == 2) {
                             if (jsonObject.getInt("Tag") == 1) {
+                                pageIndex = 1;
                                 getList();
                                 ToastUtils.showLong("取消关注成功!");
                             } else {
@@ -431,6 +435,7 @@ public class RoomFollowListFragment extends BaseFragment implements BGARefreshLa
                             }
                         } else if (type == 3) {
                             if (jsonObject.getInt("Tag") == 1) {
+                                pageIndex = 1;
                                 getList();
                                 ToastUtils.showLong("修改成功!");
                             } else {
@@ -446,6 +451,13 @@ public class RoomFollowListFragment extends BaseFragment implements BGARefreshLa
             @Override
             public void onError(Throwable e) {
                 Util.dismissLoading();
+                if (type == 1) {
+                    ToastUtils.showLong("关注失败!");
+                } else if (type == 2) {
+                    ToastUtils.showLong("取消关注失败!");
+                } else if (type == 3) {
+                    ToastUtils.showLong("修改失败!");
+                }
             }
 
             @Override
