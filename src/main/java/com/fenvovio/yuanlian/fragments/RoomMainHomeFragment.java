@@ -396,6 +396,10 @@ public class RoomMainHomeFragment extends BaseFragment implements BGARefreshLayo
             tv_pd.setTextColor(getResources().getColor(R.color.color_999));
             tv_yl.setTextColor(getResources().getColor(R.color.color_EAE6FF));
         }
+        if (pageIndex == 1) {
+            tv_empty.setVisibility(View.GONE);
+        }
+        requestSeq++;
         Util.showDialog(this.getChildFragmentManager());
         String uri = "Chatroom/GetPageList";
         String[] keys = new String[]{
@@ -411,6 +415,8 @@ public class RoomMainHomeFragment extends BaseFragment implements BGARefreshLayo
     }
 
     public void GetHttp2(int type, String uri, String[] keys, List<String> values) {
+        final int seq = requestSeq;
+        final int page = pageIndex;
 
         Observable.getInstance().NewPost(uri, keys, values)
                 .compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
@@ -429,6 +435,10 @@ public class RoomMainHomeFragment extends BaseFragment implements BGARefreshLayo
                         Util.dismissLoading();
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        boolean loaded = false;
                         if (result != null && !TextUtils.isEmpty(result)) {
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
@@ -436,6 +446,7 @@ public class RoomMainHomeFragment extends BaseFragment implements BGARefreshLayo
                                     int tag = jsonObject.getInt("Tag");
                                     if (tag == 1) {
                                         analysisRoomList(jsonObject);
+                                        loaded = true;
                                     }
                                 }
                             } catch (JSONException e) {
@@ -445,6 +456,9 @@ public class RoomMainHomeFragment extends BaseFragment implements BGARefreshLayo
 
                             }
                         }
+                        if (!loaded && page > 1) {
+                            pageIndex = page - 1;
+                        }
 
                     }
 
@@ -453,6 +467,9 @@ public class RoomMainHomeFragment extends BaseFragment implements BGARefreshLayo
                         Util.dismissLoading();
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
+                        if (seq == requestSeq && page > 1) {
+                            pageIndex = page - 1;
+                        }
                     }
 
                     @Override
@@ -496,6 +513,7 @@ public class RoomMainHomeFragment extends BaseFragment implements BGARefreshLayo
      * in onBGARefreshLayoutBeginLoadingMore.
      */
     private int pageIndex = 1;
+    private int requestSeq = 0;
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
