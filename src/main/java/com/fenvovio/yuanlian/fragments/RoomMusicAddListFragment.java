@@ -219,7 +219,7 @@ public class RoomMusicAddListFragment extends BaseFragment implements
         min %= 60;
         // Clips of 30 seconds or less are rejected, e.g. 30500 ms gives time 30, min 0, second 30
         // and returns false, while 31000 ms passes.
-        if (min <= 0 && second <= 30) {
+        if (time / 60 <= 0 && second <= 30) {
             return false;
         }
 
