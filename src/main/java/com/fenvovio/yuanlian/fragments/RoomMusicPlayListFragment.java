@@ -469,6 +469,10 @@ public class RoomMusicPlayListFragment extends BaseFragment implements BGARefres
                         SPHelper.putLocalMusic(getSpContext(), GradeUtils.getUserID(), json);
                         // Leaves remove mode after a deletion, so the selection row is hidden.
                         isShow=false;
+                        isCheck = false;
+                        cb_check.setImageResource(R.mipmap.ic_cr_music_uncheck);
+                        adapter.setShowRemove(isShow);
+                        adapter.setLists(RoomMusicPlayListFragment.this.data, null);
                         if (isShow) {
                             rl_type.setVisibility(View.VISIBLE);
                             if (RoomMusicPlayListFragment.this.data != null) {
@@ -565,7 +569,7 @@ public class RoomMusicPlayListFragment extends BaseFragment implements BGARefres
             tv_progress.setText(TimeUtil.getMMSSTime((int) (timestampMs / 1000)));
             // Percentage of the track played. For example, 90000 ms into a 180000 ms track gives
             // 90000 * 100 / 180000 = 50.
-            int pro = (int) (timestampMs * 100 / model.getDuration());
+            int pro = model.getDuration() > 0 ? (int) (timestampMs * 100 / model.getDuration()) : 0;
             sb_progress.setProgress(pro);
             // Fills in the track info once if the name is still empty, which happens when no state
             // callback has set it yet.
@@ -594,14 +598,16 @@ public class RoomMusicPlayListFragment extends BaseFragment implements BGARefres
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        // One field serves both bars. It holds the last value reported by either of them,
-        // including values set by code through setProgress. onStopTrackingTouch reads it.
-        progress = i;
+        // One field serves both bars. It holds the value of the bar being dragged, taken at the
+        // start of the drag and updated only by user changes. onStopTrackingTouch reads it.
+        if (b) {
+            progress = i;
+        }
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-
+        progress = seekBar.getProgress();
     }
 
     @Override
