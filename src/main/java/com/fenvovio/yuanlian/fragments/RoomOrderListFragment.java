@@ -313,12 +313,22 @@ public class RoomOrderListFragment extends BaseFragment implements BGARefreshLay
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        Util.dismissLoading();
+                        mRefreshLayout.endRefreshing();
+                        mRefreshLayout.endLoadingMore();
 
                     }
 
@@ -361,6 +371,8 @@ public class RoomOrderListFragment extends BaseFragment implements BGARefreshLay
         // further pages.
         if (this.data.size() >= sum) {
             tv_empty.setVisibility(View.VISIBLE);
+        } else {
+            tv_empty.setVisibility(View.GONE);
         }
         adapter.setLists(this.data, null);
     }
