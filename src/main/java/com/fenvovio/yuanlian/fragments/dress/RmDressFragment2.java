@@ -54,6 +54,7 @@ public class RmDressFragment2 extends BaseFragment{
     private List<GetAccessListModel> list=new ArrayList<>();
     private String leftId;
     private Disposable disposable;
+    private boolean accessLoading;
     /**
      * The id is stored in the arguments, so the fragment must be created here: initView reads
      * getArguments() without a null check.
@@ -122,8 +123,7 @@ public class RmDressFragment2 extends BaseFragment{
      */
     public void setleftId(String id){
         if(Objects.equals(leftId, id)) return;
-        // disposable holds only the most recently subscribed request, because every PostHttp
-        // overwrites it.
+        // disposable holds only the most recently subscribed goods request.
         if(disposable!=null)
             disposable.dispose();
         leftId=id;
@@ -134,7 +134,7 @@ public class RmDressFragment2 extends BaseFragment{
         GetSpuPageList(leftId,cruttenGetAccessListModel.getDictKey()+"");
         // A size of 1 or less means only the local entry exists. The tab fetch is repeated only
         // then, so server entries are not appended twice.
-        if(list.size()<=1){
+        if(list.size()<=1&&!accessLoading){
             getsuperData();
         }
 
@@ -171,6 +171,7 @@ public class RmDressFragment2 extends BaseFragment{
         String uri="Mall/GetAccessList";
         String[] string={};
         List<String> datas=new ArrayList<>();
+        accessLoading=true;
         PostHttp(3,uri,string,datas);
     }
     /**
@@ -195,8 +196,12 @@ public class RmDressFragment2 extends BaseFragment{
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Overwritten on each subscription. No earlier reference is kept.
-                        disposable=d;
+                        // Holds the latest goods request; the earlier one is cancelled.
+                        if(type==2){
+                            if(disposable!=null)
+                                disposable.dispose();
+                            disposable=d;
+                        }
                     }
 
                     @Override
@@ -229,11 +234,12 @@ public class RmDressFragment2 extends BaseFragment{
                     public void onError(Throwable e) {
                         // Errors are only logged. The grid keeps whatever it showed.
                         e.printStackTrace();
+                        if(type==3) accessLoading=false;
                     }
 
                     @Override
                     public void onComplete() {
-
+                        if(type==3) accessLoading=false;
                     }
                 });
     }
