@@ -569,7 +569,7 @@ public class Http {
         param.addQueryStringParameter("IsReCode",""+IsReCode);
         addFixedParams(param);
         param.addQueryStringParameter("Sign",getSign(param));
-        LogUtil.d(Http.class.getSimpleName()+param.getUri());
+        LogUtil.d(Http.class.getSimpleName() + " " + Constants.Action_UserRegister);
         x.http().get(param, callBack);
     }
 
@@ -4338,7 +4338,7 @@ public class Http {
      * 广告列表
      */
     public static void getWalletAdvertisement(CommonCallback<String> callBack) {
-        RequestParams params = new RequestParams(Constants.HTTP_URLs + "share/WalletAd ");
+        RequestParams params = new RequestParams(Constants.HTTP_URLs + "share/WalletAd");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("UserID", "");
