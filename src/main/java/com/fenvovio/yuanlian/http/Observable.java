@@ -1192,6 +1192,9 @@ public class Observable {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    if (!emitter.isDisposed()) {
+                                        emitter.onError(e);
+                                    }
                                 }
                             }
 
@@ -4139,7 +4142,7 @@ public class Observable {
                                 .changeGsonToBean(result, MaliInfoBean.class);
                         if (entity.getReturnCode() == Constants.LOGIN_OUT) {
                             emitter.onError(
-                                    new LoginException(Constants.LOGIN_Be_verdue));
+                                    new LoginException(Constants.LOGIN_OUT));
 
                         } else if (entity.getReturnCode() == 1) {
                             emitter.onNext(entity);
