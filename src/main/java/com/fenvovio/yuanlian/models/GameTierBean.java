@@ -12,7 +12,7 @@ public class GameTierBean {
 
     /**
      * The tree runs from game, to tiers, to level names. This outer class is not Serializable;
-     * only TierListBean declares it.
+     * only TierListBean and its LevelListBean declare it.
      */
     private int GameID;
     private String GameName;
@@ -87,7 +87,7 @@ public class GameTierBean {
                     '}';
         }
 
-        public static class LevelListBean {
+        public static class LevelListBean implements Serializable {
 
             private String LevelName;
 
