@@ -217,6 +217,7 @@ public class PlIntroductionAc extends BaseActivity implements IimLoginView {
                     @Override
                     public void onNext(String value) {
                         if (value == null || TextUtils.isEmpty(value)) {
+                            Util.dismissLoading();
                             return;
                         }
                         try {
@@ -232,6 +233,8 @@ public class PlIntroductionAc extends BaseActivity implements IimLoginView {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Util.dismissLoading();
+                            ToastUtils.showLong("网络错误，请重试");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
