@@ -169,7 +169,8 @@ public class PlrzDataAc extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Util.dismissLoading();
+                        ToastUtils.showShort(type == 2 ? "提交失败" : "加载失败");
                     }
 
                     @Override
