@@ -191,10 +191,14 @@ public class PlrzEndActivity extends BaseActivity {
             String savedImagePath = imageFile.getAbsolutePath();
             try {
                 OutputStream fOUt = new FileOutputStream(imageFile);
-                image.compress(Bitmap.CompressFormat.JPEG, 100, fOUt);
+                boolean written = image.compress(Bitmap.CompressFormat.JPEG, 100, fOUt);
                 fOUt.close();
+                if (!written) {
+                    return;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             // 保存图片后发送广播通知更新数据库
             galleryAddPic(savedImagePath);
