@@ -209,16 +209,17 @@ public class RmCertificationActivity extends BaseActivity implements FragmentImg
                                 int Result = 1;
                                 String Err = "";
                                 // A response without "Result" is treated as Result 1 with an empty
-                                // Err. If "Result" is present but "Err" is missing, getString
-                                // throws, dispReuslt is skipped and the loading dialog stays up.
+                                // Err. If "Result" is present but "Err" is missing, Err stays empty.
                                 if (!jsonObject.isNull("Result")) {
                                     Result = jsonObject.getInt("Result");
-                                    Err = jsonObject.getString("Err");
+                                    Err = jsonObject.optString("Err", "");
                                 }
 
                                 dispReuslt(action, Result, Err, jsonObject, result);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Util.dismissLoading();
+                                ToastUtils.showShort("图片上传失败，请重试。");
                             }
                         }
                     }
@@ -243,8 +244,8 @@ public class RmCertificationActivity extends BaseActivity implements FragmentImg
                 return;
             }
             if (action.equals(Constants.Action_GetSTS)) {
-                // A missing credential field throws here. The exception is swallowed below, so no
-                // upload runs and the loading dialog stays up.
+                // A missing credential field throws here. The exception is handled below, so no
+                // upload runs and the loading dialog is dismissed.
                 OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(jsonObject.getString("AccessKeyId"), jsonObject.getString("AccessKeySecret"), jsonObject.getString("SecurityToken"));
                 ClientConfiguration conf = new ClientConfiguration();
                 // 15 * 1000 = 15000 ms.
@@ -266,6 +267,9 @@ public class RmCertificationActivity extends BaseActivity implements FragmentImg
                 });
             }
         } catch (Exception ex) {
+            ex.printStackTrace();
+            Util.dismissLoading();
+            ToastUtils.showShort("图片上传失败，请重试。");
         }
     }
     //上传身份证图片
