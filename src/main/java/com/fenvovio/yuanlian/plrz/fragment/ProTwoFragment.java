@@ -297,6 +297,7 @@ public class ProTwoFragment extends BaseFragment implements IPhotoView {
                     public void onClick(GameZoneServerListBean bea, int position) {
                         checkGameBean = bea;
                         et_end1.setText(bea.getGameName());
+                        et_end2.setText("");
                         // Concatenating with "" turns the id into the string form that inspect()
                         // compares against "139" and "101".
                         GameID = bea.getGameID() + "";
@@ -544,7 +545,7 @@ public class ProTwoFragment extends BaseFragment implements IPhotoView {
 
             }
         } catch (Exception ignored) {
-
+            mHandler.sendEmptyMessage(1002);
         }
     }
 
