@@ -337,7 +337,7 @@ public class UserInfoFragment extends BaseFragment implements IPhotoView {
                                 if (object.getInt("Tag") == 1) {
                                     startActivity(new Intent(getActivity(), PlrzEndActivity.class));
                                     getActivity().finish();
-                                } else if (object.getString("Message") != null) {
+                                } else if (!object.isNull("Message")) {
                                     ToastUtils.showShort(object.getString("Message"));
                                 } else {
                                     ToastUtils.showShort("提交信息失败");
@@ -387,12 +387,13 @@ public class UserInfoFragment extends BaseFragment implements IPhotoView {
                                 JSONObject object = new JSONObject(s);
                                 if (!object.isNull("Result")) {
                                     result = object.getInt("Result");
-                                    err = object.getString("Err");
+                                    err = object.optString("Err");
                                 }
                                 dispReuslt(action, result, err, object, s);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Util.dismissLoading();
                             }
                         }
                     }
@@ -501,6 +502,7 @@ public class UserInfoFragment extends BaseFragment implements IPhotoView {
                 });
             }
         } catch (Exception e) {
+            Util.dismissLoading();
         }
     }
 
