@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
@@ -57,6 +58,7 @@ public class PhotoPresenters implements FragmentImgDialog.ChooseClickListener {
     private String filepath;
     private List<String> compressList = null;
     private List<String> checkList = null;
+    private int failCount = 0;
 
     public PhotoPresenters(IPhotoView context) {
         this.context = context;
@@ -209,6 +211,7 @@ public class PhotoPresenters implements FragmentImgDialog.ChooseClickListener {
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == TAKE_PHOTO) {
                     // Relies on file still holding the path set in takePhoto.
+                    if (file == null) return;
                     Uri uri = Uri.fromFile(file);
                     compressPhoto(uri.getPath());
                 } else if (requestCode == IMAGE_GALLERY) {
@@ -297,6 +300,7 @@ public class PhotoPresenters implements FragmentImgDialog.ChooseClickListener {
         } else {
             compressList.clear();
         }
+        failCount = 0;
         Luban.with(context.getContext())
                 .load(tempCompressImgPath)
                 .ignoreBy(100)//是否压缩图片分辨率
@@ -310,9 +314,9 @@ public class PhotoPresenters implements FragmentImgDialog.ChooseClickListener {
                     @Override
                     public void onSuccess(File file) {
                         compressList.add(file.toString());
-                        // success fires only once there is one output per input path. A path that
-                        // ends in onError adds nothing to compressList.
-                        if (compressList.size() >= checkList.size()) {
+                        // success fires only once every input path has ended in an output or an
+                        // error. A path that ends in onError adds nothing to compressList.
+                        if (compressList.size() + failCount >= checkList.size()) {
                             String imgUrl = "";
                             StringBuffer sb = new StringBuffer();
                             if (compressList != null && compressList.size() > 0) {
@@ -344,6 +348,14 @@ public class PhotoPresenters implements FragmentImgDialog.ChooseClickListener {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("错误信息： " + e.getMessage());
+                        failCount++;
+                        if (!compressList.isEmpty() && compressList.size() + failCount >= checkList.size()) {
+                            Message message = Message.obtain();
+                            message.obj = TextUtils.join(",", compressList);
+                            if (myhandler != null) {
+                                myhandler.sendMessage(message);
+                            }
+                        }
                     }
                 }).launch();    //启动压缩
 
