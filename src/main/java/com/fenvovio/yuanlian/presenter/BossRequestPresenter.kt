@@ -79,6 +79,7 @@ class BossRequestPresenter(view: IBossRquestView?) : IBasePresenter {
         values.add(number+"")
         values.add(unit+"")
         values.add(version+"")
+        issubdata=true
         newPOSTHttp(5,uri,header,values)
     }
 
@@ -95,6 +96,8 @@ class BossRequestPresenter(view: IBossRquestView?) : IBasePresenter {
             return
         }
         isGameZoneServer=true
+        if(this.gameid!=gameid)
+            currentDuanTierList=null
         this.gameid=gameid
         // The flag stays set until the type 6 response handlers clear it in onNext or onError.
         getGameZoneByGameIdList(gameid)
@@ -166,6 +169,7 @@ class BossRequestPresenter(view: IBossRquestView?) : IBasePresenter {
     private fun getcurrentDuanTierList(){
         // The lookup runs synchronously, so the busy flag can be cleared at its start.
         isGameZoneServer=false
+        currentDuanTierList=null
         for (bean in currentBeanList!!) {
             if(gameid == bean.gameID.toString()){
                currentDuanTierList=bean.tierList
@@ -209,7 +213,7 @@ class BossRequestPresenter(view: IBossRquestView?) : IBasePresenter {
                }
             }
         }
-        // If no bean matches gameid, this delivers whatever currentDuanTierList held before.
+        // If no bean matches gameid, this delivers null.
         view?.getCurrentDuanTierList(currentDuanTierList,3)
     }
 
@@ -292,6 +296,8 @@ class BossRequestPresenter(view: IBossRquestView?) : IBasePresenter {
                         // Cleared before parsing, so a bad body cannot leave the busy flag set.
                         if(type==6)
                             isGameZoneServer=false
+                        if(type==5)
+                            issubdata=false
                         if (!TextUtils.isEmpty(result)) {
                             try {
 
