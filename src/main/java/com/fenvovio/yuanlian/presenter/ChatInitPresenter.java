@@ -146,7 +146,7 @@ public class ChatInitPresenter implements IChatInitPresenter {
         config.ledOnMs = 1000;                              // 亮持续时间
         config.ledOffMs = 1500;                             // 暗的时间
         // 通知铃声的uri字符串
-       config.notificationSound = "android.resource://com.netease.nim.demo/raw/msg";
+       config.notificationSound = "android.resource://" + MyApplication.getInstance().getPackageName() + "/raw/new_msg";
 
         options.statusBarNotificationConfig = config;
         options.disableAwake = true;
@@ -207,7 +207,7 @@ public class ChatInitPresenter implements IChatInitPresenter {
             MediaPlayer mediaPlayer = new MediaPlayer();
             //设置音频流类型
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            //播放结束后回到开头
+            //播放结束后释放
             mediaPlayer.setOnCompletionListener(beepListener);
             try {
                 AssetFileDescriptor file = MyApplication.getInstance().getResources().openRawResourceFd(shop_cart_drop_complete);
@@ -219,6 +219,7 @@ public class ChatInitPresenter implements IChatInitPresenter {
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException ioe) {
+                mediaPlayer.release();
             }
 
         } catch (Exception e) {
@@ -228,8 +229,8 @@ public class ChatInitPresenter implements IChatInitPresenter {
     private static final MediaPlayer.OnCompletionListener beepListener = new MediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(MediaPlayer mediaPlayer) {
-            // Rewinding lets the same player start again from the beginning.
-            mediaPlayer.seekTo(0);
+            // Each player plays once, so it is released when playback ends.
+            mediaPlayer.release();
         }
     };
     /**
