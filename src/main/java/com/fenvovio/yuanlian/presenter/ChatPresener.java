@@ -183,6 +183,7 @@ public class ChatPresener implements IChatPresenter {
 
             @Override
             public void onError(Throwable e) {
+                Util.dismissLoading();
                 ToastUtils.showShort("网络错误，请重试");
             }
 
