@@ -49,8 +49,8 @@ public class PlaceOrderPresenter {
 
     public void placeOrder(String ChatRoomId, String HostUserID,
                            String AcceptUserID, String AcceptUserName, int dlt_type) {
-        // Drops a second placeOrder while one is pending. GetHttp1 clears the flag on any reply or
-        // error, including the replies to type 2 and type 3 requests.
+        // Drops a second placeOrder while one is pending. GetHttp1 clears the flag on a reply or
+        // error to a type 1 request.
         if (isplaceOrder)
             return;
         isplaceOrder = true;
@@ -98,8 +98,8 @@ public class PlaceOrderPresenter {
         values.add("" + ChatRoomId);
         values.add("" + HostUserID);
         values.add("" + AcceptUserID);
-        // The type 3 reply reads these fields, so a later call overwrites the target of a reply
-        // still pending.
+        // The type 3 reply takes the user id from the request values, so a later call does not
+        // change the target of a reply still pending.
         this.p2pAcceptUserID = AcceptUserID;
         this.p2pNickName = nickName;
         GetHttp1(3, url, key, values, dlt_type);
@@ -128,9 +128,10 @@ public class PlaceOrderPresenter {
                     @Override
                     public void onNext(String o) {
                         Util.dismissLoading();//关闭Loading
-                        // Cleared before the body is checked, so an empty or unparseable reply
-                        // still lets placeOrder run again.
-                        isplaceOrder = false;
+                        // Cleared for a type 1 reply before the body is checked, so an empty or
+                        // unparseable reply still lets placeOrder run again.
+                        if (type == 1)
+                            isplaceOrder = false;
                         // On a null or empty body nothing else happens: no toast and no view call.
                         if (o != null && !TextUtils.isEmpty(o)) {
                             try {
@@ -150,7 +151,7 @@ public class PlaceOrderPresenter {
                                     } else if (type == 3) {
                                         if (!TextUtils.isEmpty(data)) {
                                             datajson = new JSONObject(data);
-                                            getCUserInfo(3, p2pAcceptUserID, dlt_type, datajson);
+                                            getCUserInfo(3, values.get(2), dlt_type, datajson);
                                         }
                                     } else if (type == 2) {
                                         if (!TextUtils.isEmpty(data)) {
@@ -179,7 +180,8 @@ public class PlaceOrderPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        isplaceOrder = false;
+                        if (type == 1)
+                            isplaceOrder = false;
                         Util.dismissLoading();//关闭Loading
                         ToastUtils.showShort("网络异常，请稍后再试");
                     }
@@ -394,7 +396,7 @@ public class PlaceOrderPresenter {
                                         ToastUtils.showLong("发送成功!");
                                     } else if (type == 4) {
                                         // Data must be an object holding UserId. Otherwise the
-                                        // catch closes the dialog and no message is shown.
+                                        // catch closes the dialog and shows an error toast.
                                         JSONObject data = jsonObject.getJSONObject("Data");
                                         String userid = data.getString("UserId");
                                         getpad("", set, remarks, chatRoomId, roomOrderPlaceMode, "" + userid);
@@ -408,6 +410,7 @@ public class PlaceOrderPresenter {
                                 Util.dismissLoading();
                                 Util.dismissLoading();
                                 e.printStackTrace();
+                                ToastUtils.showShort("数据错误，请稍后再试");
                             }
                         }
                     }
