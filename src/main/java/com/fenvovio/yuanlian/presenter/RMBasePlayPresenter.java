@@ -74,9 +74,12 @@ public class RMBasePlayPresenter implements IBasePresenter {
                         }
 
 
-                        // An empty reply ends quietly. The view is not told and loading is not
-                        // dismissed.
+                        // An empty reply dismisses loading and is reported to the view as a
+                        // parse failure.
                         if (result == null || (TextUtils.isEmpty(result))) {
+                            Util.dismissLoading();
+                            if (view != null)
+                                view.error("数据解析失败", type);
                             return;
                         }
 
@@ -175,8 +178,10 @@ public class RMBasePlayPresenter implements IBasePresenter {
 
 
                         } catch (Exception e) {
-                            // Parse failures are only logged, and the view gets no error callback.
+                            // Parse failures are logged and reported to the view.
                             Util.dismissLoading();
+                            if (view != null)
+                                view.error("数据解析失败", type);
                             e.printStackTrace();
                         }
                     }
