@@ -31,8 +31,8 @@ import org.json.JSONObject;
 public class RmMyOrderDetailPresenter implements IBasePresenter{
     private IRoomOrderDetailView view;
     /**
-     * Set by getadatar and read later in GetHttp1's success callback. Each call overwrites it, so
-     * overlapping fee-rate requests all continue with the most recent accept user.
+     * Set by getadatar and read by GetHttp1 when the request is built, so each fee-rate request
+     * continues with the accept user it was started for.
      */
     private String AcceptUserID="";
     public RmMyOrderDetailPresenter(IRoomOrderDetailView iRoomOrderDetailView) {
@@ -184,8 +184,8 @@ public class RmMyOrderDetailPresenter implements IBasePresenter{
     }
     /**
      * Only type 1 yields a success callback. Any other type with Tag 1 produces no callback at
-     * all. A non-1 Tag, a parse exception and a transport error all report through noOrderSubmit
-     * with code 1.
+     * all. A non-1 Tag reports through view.error with code 5; a parse exception and a transport
+     * error report through view.error with code 7.
      */
     private void GetHttp3(int type, String URL, String[] Keys, List<String> Values, int dlt_type, JSONObject datajson) {
 
@@ -222,14 +222,14 @@ public class RmMyOrderDetailPresenter implements IBasePresenter{
 
                                 }else {
                                     if (view!=null) {
-                                        view.noOrderSubmit("取消验收成功", 1);
+                                        view.error("下单异常", 5);
                                     }
                                 }
                             } catch (Exception e) {
 
                                 e.printStackTrace();
                                 if (view!=null) {
-                                    view.noOrderSubmit("取消验收成功", 1);
+                                    view.error("网络异常，请稍后再试", 7);
                                 }
 
                             }
@@ -238,7 +238,7 @@ public class RmMyOrderDetailPresenter implements IBasePresenter{
                     @Override
                     public void onError(Throwable e) {
                         if (view!=null) {
-                            view.noOrderSubmit("取消验收成功", 1);
+                            view.error("网络异常，请稍后再试", 7);
                         }
                     }
 
@@ -459,6 +459,7 @@ public class RmMyOrderDetailPresenter implements IBasePresenter{
      */
     public void GetHttp1(int type, String URL, String[] Keys, List<String> Values,int dlt_type) {
 
+        final String acceptUserID=AcceptUserID;
         Observable.getInstance().NewGet(URL, Keys, Values).compose(view.getObservableTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -479,9 +480,9 @@ public class RmMyOrderDetailPresenter implements IBasePresenter{
                                         // Tag 1 with empty Data stops the chain silently.
                                         if (!TextUtils.isEmpty(datajson)){
                                             JSONObject usjson=new JSONObject(datajson);
-                                            // Uses the field saved by getadatar, because the
-                                            // callback has no access to that call's arguments.
-                                            getCUserInfo(1,AcceptUserID,dlt_type,usjson);
+                                            // Uses the value saved by getadatar for this request,
+                                            // because the callback has no access to that call's arguments.
+                                            getCUserInfo(1,acceptUserID,dlt_type,usjson);
                                         }
                                     }else {
                                         String msg="下单异常";
