@@ -406,6 +406,8 @@ public class RoomReportCenterPresenter {
 
                     } catch (JSONException jsonE) {
                         jsonE.printStackTrace();
+                        Util.dismissLoading();
+                        ToastUtils.showShort("提交失败");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -442,10 +444,12 @@ public class RoomReportCenterPresenter {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The position captured at dispatch indexes the list, so upRecordPhotos must not
                 // be reordered or shrunk while uploads are running.
-                count++;
-                upRecordPhotos.get(postions).setServiceUrl("https://img001.images.example/" + objectkey);
-                upRecordPhotos.get(postions).setUploadOss(true);
-                upimageoik();
+                synchronized (RoomReportCenterPresenter.this) {
+                    count++;
+                    upRecordPhotos.get(postions).setServiceUrl("https://img001.images.example/" + objectkey);
+                    upRecordPhotos.get(postions).setUploadOss(true);
+                    upimageoik();
+                }
 
             }
 
