@@ -297,7 +297,10 @@ public class RootRechargePresenter {
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = result;
-                mHandler.sendMessage(msg);
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.sendMessage(msg);
+                }
                 Util.dismissLoading();
             }
         };
