@@ -641,6 +641,7 @@ public class VoiceRoomPresenter implements NERtcVoiceRoomDef.RoomCallback, Ancho
 
                     @Override
                     public void onError(Throwable e) {
+                        Util.dismissLoading();
                         ToastUtils.showShort("网络错误，请重试");
                     }
 
@@ -1066,6 +1067,7 @@ public class VoiceRoomPresenter implements NERtcVoiceRoomDef.RoomCallback, Ancho
         danbi.type = 1;
         danbi.level = GradeUtils.getGrade() + "";
 
+        if (userInfo != null) {
         danbi.medal = userInfo.getMedal();//勋章
         danbi.entrySE = userInfo.getEntrySE();//入场特效
         danbi.wheatFrame = userInfo.getWheatFrame(); //麦上框
@@ -1073,6 +1075,7 @@ public class VoiceRoomPresenter implements NERtcVoiceRoomDef.RoomCallback, Ancho
         danbi.chatBubble = userInfo.getChatBubble(); //聊天气泡
         danbi.fontColor = userInfo.getFontColor(); //字体颜色
         danbi.nicknameColor = userInfo.getNicknameColor();
+        }
 
 
         if (checkSeatReturnIndex() == 0) {
@@ -1103,7 +1106,7 @@ public class VoiceRoomPresenter implements NERtcVoiceRoomDef.RoomCallback, Ancho
         voiceRoom.sendTextMessage(content, localExtension);
 
         if (view != null) {
-            view.participateBlessingBag(content, userId1);
+            view.participateBlessingBag(content, GradeUtils.getUserID());
         }
 
     }
@@ -1696,6 +1699,7 @@ public class VoiceRoomPresenter implements NERtcVoiceRoomDef.RoomCallback, Ancho
             if (view != null) {
                 view.internalCreateRoom(roomLevl);
             }
+            return;
         }
         JcLog.d("ddds", " sIndeSeat1 ");
         int index = -1;
@@ -2426,7 +2430,7 @@ public class VoiceRoomPresenter implements NERtcVoiceRoomDef.RoomCallback, Ancho
         JcLog.d("ddds", "inviteSeat " + seat.toString());
         VoiceRoomUser user = seat.getUser();
         String name2 = user != null ? user.getNick() : "";
-        String text = "已将" + name2 + "抱上麦位" + (seat.getIndex() + 1);
+        String text = "已将" + name2 + "抱上麦位" + seat.getIndex();
         boolean ret = anchor.inviteSeat(seat, new SuccessCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
