@@ -169,6 +169,7 @@ public class CrEntryEffectPopupWindow implements SVGACallback {
                 url = new URL(svgPath);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                isRunning = false;
                 return;
             }
             new SVGAParser(context).decodeFromURL(url, new SVGAParser.ParseCompletion() {
