@@ -400,7 +400,7 @@ public class RmBoundPhoneActivity extends BaseActivity implements TextWatcher, F
                                     }
                                 }).show(getSupportFragmentManager(), MyDialogHint.class.getSimpleName());
 
-                            } else if (jsonObject.getString("Message") != null) {
+                            } else if (!jsonObject.isNull("Message")) {
                                 ToastUtils.showShort(jsonObject.getString("Message"));
                             } else {
                                 ToastUtils.showShort("提交失败");
@@ -414,7 +414,7 @@ public class RmBoundPhoneActivity extends BaseActivity implements TextWatcher, F
                                 RmBoundPhoneActivity.this.setResult(1002);
                                 RmBoundPhoneActivity.this.onBackPressed();
                                 ToastUtils.showShort("绑定新手机成功");
-                            } else if (jsonObject.getString("Message") != null) {
+                            } else if (!jsonObject.isNull("Message")) {
                                 ToastUtils.showShort(jsonObject.getString("Message"));
                             } else {
                                 ToastUtils.showShort("绑定新手机失败");
