@@ -298,7 +298,7 @@ public class RmForgetPayPsActivity extends BaseActivity implements TextWatcher, 
                                             // On success the screen closes.
                                             onBackPressed();
                                         }else{
-                                            if(jsonObject.getString("Message")!=null){
+                                            if(!jsonObject.isNull("Message")){
                                                 ToastUtils.showShort(jsonObject.getString("Message"));
                                             }else
                                             ToastUtils.showShort("修改失败");
@@ -309,6 +309,8 @@ public class RmForgetPayPsActivity extends BaseActivity implements TextWatcher, 
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Util.dismissLoading();
+                                ToastUtils.showShort("网络错误，请重试");
 
                             } catch (Exception e) {
                                 e.printStackTrace();
