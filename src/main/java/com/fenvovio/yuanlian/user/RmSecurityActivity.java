@@ -297,7 +297,7 @@ public class RmSecurityActivity extends BaseActivity {
                                         } else {
                                             // The server's Message is shown when cancellation is
                                             // refused.
-                                            if (jsonObject.getString("Message") != null) {
+                                            if (!jsonObject.isNull("Message")) {
                                                 ToastUtils.showShort(jsonObject.getString("Message"));
                                             } else {
                                                 ToastUtils.showShort("注销失败");
