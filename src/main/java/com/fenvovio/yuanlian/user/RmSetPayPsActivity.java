@@ -242,7 +242,7 @@ public class RmSetPayPsActivity extends BaseActivity implements TextWatcher{
                                     if (jsonObject.getInt("Tag") == 1){
                                         setData(s);
                                     }else {
-                                        if (jsonObject.getString("Message")!= null){
+                                        if (jsonObject.has("Message")){
                                             ToastUtils.showShort(jsonObject.getString("Message"));
                                         }else {
                                             ToastUtils.showShort("加载用户信息失败");
@@ -257,7 +257,7 @@ public class RmSetPayPsActivity extends BaseActivity implements TextWatcher{
                                         ToastUtils.showShort("修改成功");
                                         onBackPressed();
                                     }else {
-                                        if (jsonObject.getString("Message")!= null){
+                                        if (jsonObject.has("Message")){
                                             ToastUtils.showShort(jsonObject.getString("Message"));
                                         }else {
                                             ToastUtils.showShort("修改失败");
