@@ -139,6 +139,14 @@ public class RmWithdrawalsAccountActivity extends BaseActivity implements TextWa
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 验证码计时器
      */
@@ -150,6 +158,9 @@ public class RmWithdrawalsAccountActivity extends BaseActivity implements TextWa
         view.setTextColor(ContextCompat.getColor(RmWithdrawalsAccountActivity.this, R.color.white));
         // Runs for time seconds with a tick each second. The label uses integer division, so 1999
         // ms remaining shows as 1s.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(time * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -510,7 +521,7 @@ public class RmWithdrawalsAccountActivity extends BaseActivity implements TextWa
 
                                 } else if (type == 5) { //5，获取用户实名认证姓名
                                     if (jsonObject.getInt("Tag") == 1) {
-                                        if (jsonObject.getJSONObject("Data").getString("RealName") != null) {
+                                        if (!jsonObject.getJSONObject("Data").isNull("RealName")) {
                                             et_name.setText(jsonObject.getJSONObject("Data").getString("RealName"));
                                             // A name from real-name verification fills the field
                                             // and stops it from taking focus.
