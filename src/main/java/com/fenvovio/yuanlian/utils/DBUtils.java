@@ -46,9 +46,12 @@ public class DBUtils {
             AppDBHelper dbHelper = AppDBHelper.getInstance(MyApplication.getContext());
             DatabaseManager.initializeInstance(dbHelper);
             SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-            String json = dbService.GetJson(db,type);
-            DatabaseManager.getInstance().closeDatabase();
-            return  json;
+            try {
+                String json = dbService.GetJson(db,type);
+                return  json;
+            } finally {
+                DatabaseManager.getInstance().closeDatabase();
+            }
         }catch (Exception e ){
             return  null;
         }
@@ -196,7 +199,7 @@ public class DBUtils {
             msgResultBean.setStatus(resultBean.getStatus());
             msgResultBean.setDB(true);
 
-            if (getMsgResultBean(resultBean.getSerialNo() + "") != null) {//已存在，执行更新
+            if (DataSupport.where("SerialNo = ? and UserID = ?", resultBean.getSerialNo() + "", id + "").findFirst(MsgResultBean.class) != null) {//已存在，执行更新
                 msgResultBean.updateAll("SerialNo = ? and UserID = ?", resultBean.getSerialNo() + "", id + "");
             } else {
 
@@ -205,7 +208,7 @@ public class DBUtils {
                 if (list.size() < MsMaxLength) {//数量不变
                     msgResultBean.save();
                 } else {//删除第一条添加最新的
-                    MsgResultBean dataMsgBean = DataSupport.findFirst(MsgResultBean.class);
+                    MsgResultBean dataMsgBean = DataSupport.where("UserID = ?", id + "").findFirst(MsgResultBean.class);
                     LogUtil.e("第一条消息内容:" + dataMsgBean.getMsg());
                     msgResultBean.updateAll("SerialNo = ? and UserID = ?", dataMsgBean.getSerialNo() + "", id + "");
                 }
@@ -279,7 +282,7 @@ public class DBUtils {
                 if (list.size() < MsMaxLength) {//数量不变
                     msgResultBean.save();
                 } else {//删除第一条添加最新的
-                    FootMark dataMsgBean = DataSupport.findFirst(FootMark.class);
+                    FootMark dataMsgBean = DataSupport.where("UserID = ?", GradeUtils.getIntUserID() + "").findFirst(FootMark.class);
                     LogUtil.e("第一条消息内容:" + dataMsgBean.getTitle() + "SerialNo:" + dataMsgBean.getSerialNo());
                     msgResultBean.updateAll("SerialNo = ? and UserID = ?", dataMsgBean.getSerialNo() + "", GradeUtils.getIntUserID() + "");
                 }
