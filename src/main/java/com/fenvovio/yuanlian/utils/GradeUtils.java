@@ -41,10 +41,18 @@ public class GradeUtils {
       }
 
         Integer gradeint = 0;
-        // Expects a numeric "userLevel" string in the extension; a missing key passes null to
-        // parseInt, which throws.
-        String gradeStr = (String) data.getExtension().get("userLevel");
-        gradeint = Integer.parseInt(gradeStr);
+        // Expects a numeric "userLevel" string in the extension; a missing extension, a missing
+        // key or a non-numeric value gives 0.
+        Map<String,Object> extension = data.getExtension();
+        if (extension == null) {
+            return gradeint;
+        }
+        String gradeStr = (String) extension.get("userLevel");
+        try {
+            gradeint = Integer.parseInt(gradeStr);
+        } catch (NumberFormatException e) {
+            // Missing or non-numeric level: keep 0
+        }
 
         return gradeint;
     }
