@@ -226,7 +226,7 @@ public class ImRoomUtils {
     public static MsgEntity chatRoomMessageToMsgEntity(ChatRoomMessage chatRoomMessage) {
 
         String content = chatRoomMessage.getContent();
-        String nick = chatRoomMessage.getChatRoomMessageExtension().getSenderNick();
+        String nick = chatRoomMessage.getChatRoomMessageExtension() != null ? chatRoomMessage.getChatRoomMessageExtension().getSenderNick() : null;
         //发送者的VIP等级
         String userLevel = "0";
         String userId = "0";
