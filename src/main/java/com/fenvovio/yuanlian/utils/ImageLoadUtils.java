@@ -278,8 +278,8 @@ public class ImageLoadUtils {
         Glide.with(activity).asFile().load(url).into(new CustomTarget<File>() {
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
-                try{
-                    Bitmap bitmap=BitmapFactory.decodeStream(new FileInputStream(resource));
+                try(FileInputStream in=new FileInputStream(resource)){
+                    Bitmap bitmap=BitmapFactory.decodeStream(in);
                     if (bitmap==null){
                         return;
                     }
