@@ -194,7 +194,7 @@ public class SPHelper {
     }
 
     public static void putFixedSet(Context context, String key, Set<String> defValue) {
-        SharedPreferences pref = getDefaultSP(context);
+        SharedPreferences pref = getFixedSP(context);
         pref.edit().putStringSet(key, defValue).apply();
     }
 
@@ -409,7 +409,7 @@ public class SPHelper {
     }
 
     public static void removetArea(Context context ) {
-        getDefaultSP(context).edit().clear().apply();
+        getAreaSP(context).edit().clear().apply();
     }
 
     public static final String key_Frist = "key_frist";
