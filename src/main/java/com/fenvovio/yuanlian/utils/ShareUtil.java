@@ -117,18 +117,29 @@ public class ShareUtil {
                 if (!filesDir.exists()) {
                     filesDir.mkdirs();
                 }
-                file = new File(filesDir, image + "jpg");
+                file = new File(filesDir, image.replaceAll("[^A-Za-z0-9._-]", "_") + "jpg");
                 // An existing file is returned as it is, with no new download. The image is always
                 // re-encoded as PNG at quality 100.
                 if (!file.exists()) {
                     URL picurl = new URL(image);
                     HttpURLConnection conn = (HttpURLConnection) picurl.openConnection();
-                    InputStream is = conn.getInputStream();
-                    Bitmap bitmap = BitmapFactory.decodeStream(is);
-                    FileOutputStream fos = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        InputStream is = conn.getInputStream();
+                        try {
+                            Bitmap bitmap = BitmapFactory.decodeStream(is);
+                            FileOutputStream fos = new FileOutputStream(file);
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                fos.flush();
+                            } finally {
+                                fos.close();
+                            }
+                        } finally {
+                            is.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                     isSD = true;
                 } else {
                     isSD = true;
@@ -166,13 +177,32 @@ public class ShareUtil {
                     InputStream is = con.getInputStream();
                     byte[] bs = new byte[1024];
                     int len;
-                    OutputStream os = new FileOutputStream(file);
-                    while ((len = is.read(bs)) != -1){
-                        os.write(bs, 0, len);
+                    OutputStream os = null;
+                    boolean done = false;
+                    try {
+                        os = new FileOutputStream(file);
+                        while ((len = is.read(bs)) != -1){
+                            os.write(bs, 0, len);
+                        }
+                        os.close();
+                        os = null;
+                        done = true;
+                    } finally {
+                        if (os != null) {
+                            try {
+                                os.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        if (!done) {
+                            file.delete();
+                        }
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
                     }
                     isSD = true;
-                    os.close();
-                    is.close();
                 } else {
                     LogUtil.e("进来了");
                     isSD = true;
