@@ -59,14 +59,14 @@ public class Util {
      * Shows the loading dialog on fm. A loading dialog already showing is closed first, so one
      * dismissLoading always clears the screen.
      */
-    public static void showDialog(FragmentManager fm) {
+    public static synchronized void showDialog(FragmentManager fm) {
         loading = showLoading(fm, loading, false);
     }
 
     /**
      * Safe from any thread and when nothing is showing.
      */
-    public static void dismissLoading() {
+    public static synchronized void dismissLoading() {
         loading = dismiss(loading);
     }
 
