@@ -205,6 +205,9 @@ public class RMAddLocalAccountDialog extends BaseRxDialogFragment implements Vie
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (list == null) {
+                list = new ArrayList<>();
+            }
             boolean isUpdate = false;
             // An entry with the same id is overwritten field by field. If none matches, the model
             // is appended.
