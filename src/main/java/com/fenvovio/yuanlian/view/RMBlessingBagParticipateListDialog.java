@@ -100,7 +100,7 @@ public class RMBlessingBagParticipateListDialog extends BaseRxDialogFragment imp
         return dialog;
     }
 
-    @Event(value = {2131297415, 2131296851})
+    @Event(value = {R.id.iv_ts, R.id.rl_send})
     private void clickpup(View v) {
         if (v.getId() == R.id.iv_ts) {
             RMBlessingBagTipsDialog.create().show(getFragmentManager(), "");
@@ -311,6 +311,8 @@ public class RMBlessingBagParticipateListDialog extends BaseRxDialogFragment imp
                         //获取列表
                         if (type == 1 && jsonObject.getInt("Tag") == 1) {
                             updateParticipateList(jsonObject);
+                        } else if (type == 1) {
+                            mRefreshLayout.endRefreshing();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -347,6 +349,8 @@ public class RMBlessingBagParticipateListDialog extends BaseRxDialogFragment imp
         RecordCount = jsonObject.getInt("Total");
         List<RoomFDModel> datalistc = GsonTools.fromJsonArray(data, RoomFDModel.class);
         if (datalistc == null) {
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
             return;
         }
 
@@ -365,6 +369,7 @@ public class RMBlessingBagParticipateListDialog extends BaseRxDialogFragment imp
         // The participant label switches from the model's participate number to the server Total.
         tv_participate_count.setText(RecordCount + "人参与");
         mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
     }
 
     @Override
