@@ -523,7 +523,7 @@ public class RMDressDetailDialog extends BaseRxDialogFragment implements View.On
         List<String> value = new ArrayList<>();
         value.add(goodsModel.getId() + "");
         value.add(goodsModel.getSkuList().get(optState.getPos()).getId() + "");
-        value.add("1");
+        value.add(tv_size.getText().toString());
         value.add(GradeUtils.getUserID() + "");
         if (reciverUser != null) {
             value.add(reciverUser.getUserID() + "");
@@ -629,7 +629,10 @@ public class RMDressDetailDialog extends BaseRxDialogFragment implements View.On
                 @Override
                 public void onResourceReady(File resource, Transition<? super File> transition) {
                     try {
-                        Bitmap background = BitmapFactory.decodeStream(new FileInputStream(resource));
+                        Bitmap background;
+                        try (FileInputStream in = new FileInputStream(resource)) {
+                            background = BitmapFactory.decodeStream(in);
+                        }
                         if (background != null) {
                             byte[] chunk = background.getNinePatchChunk();
                             if (chunk != null && NinePatch.isNinePatchChunk(chunk)) {
@@ -998,7 +1001,9 @@ public class RMDressDetailDialog extends BaseRxDialogFragment implements View.On
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xFFF6FF00);
         // Colours only the trailing join text, which always ends the content when a nickname
         // exists.
-        spannableString.setSpan(colorSpan, content.length() - joinRonm.length(), content.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        if (nickname != null) {
+            spannableString.setSpan(colorSpan, content.length() - joinRonm.length(), content.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }
 
         StaticLayout staticLayout = new StaticLayout(
                 spannableString,
