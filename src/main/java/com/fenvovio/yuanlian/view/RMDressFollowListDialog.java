@@ -161,6 +161,7 @@ public class RMDressFollowListDialog extends BaseRxDialogFragment implements Vie
 
     @Override
     public void onDestroyView() {
+        NIMClient.getService(EventSubscribeServiceObserver.class).observeEventChanged(enobserver, false);
         super.onDestroyView();
     }
 
@@ -244,6 +245,11 @@ public class RMDressFollowListDialog extends BaseRxDialogFragment implements Vie
             @Override
             public void onError(Throwable e) {
                 Util.dismissLoading();
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
+                if (type == 3 && pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (type == 1) {
                     ToastUtils.showLong("关注失败!");
                 } else if (type == 2) {
