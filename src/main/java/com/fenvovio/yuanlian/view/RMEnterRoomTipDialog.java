@@ -56,6 +56,10 @@ public class RMEnterRoomTipDialog extends BaseRxDialogFragment implements View.O
         return fragment;
     }
 
+    public RMEnterRoomTipDialog() {
+        setStyle(STYLE_NO_TITLE, R.style.MyCustomTheme);
+    }
+
     public RMEnterRoomTipDialog(RoomInfoModel roomInfoModel, VoiceRoomUser voiceRoomUser) {
 
         setStyle(STYLE_NO_TITLE, R.style.MyCustomTheme);
