@@ -115,7 +115,7 @@ public class RMLocalAccountManagerDialog extends BaseRxDialogFragment implements
         adapter = new CrLocalAcoountManagerListAdapter(getActivity());
         adapter.setItemClick(this);
         recyclerView.setLayoutManager(shopLinearLayoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
         // The initial list comes from the same per-user store that the add, edit and delete paths
         // re-read.
