@@ -75,7 +75,7 @@ public class RMLocalAccountManagerGameDialog extends BaseRxDialogFragment implem
         adapter = new CrLocalAcoountManagerGameListAdapter(getActivity());
         adapter.setItemClick(this);
         recyclerView.setLayoutManager(shopLinearLayoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
 
         getGameList();
