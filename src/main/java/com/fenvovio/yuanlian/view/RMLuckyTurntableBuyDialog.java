@@ -410,7 +410,9 @@ public class RMLuckyTurntableBuyDialog extends BaseRxDialogFragment implements V
 
                     // Typing a quantity deselects any SKU. It clears curSkuModel and redraws the
                     // list with no position selected.
-                    optState.setPos(-1);
+                    if (optState != null) {
+                        optState.setPos(-1);
+                    }
                     if (goodsModel!=null){
                         if (goodsModel.getSkuList() != null) {
                             curSkuModel =null;
