@@ -136,8 +136,8 @@ public class RMLuckyTurntableDialog extends BaseRxDialogFragment implements View
      * @param model 中奖结果
      */
     public void startAnim(LuckyTurntableModel model) {
-        // Blocks a second spin while the wheel is turning. isPlaying is cleared only when the
-        // animation ends.
+        // Blocks a second spin while the wheel is turning. isPlaying is cleared when the
+        // animation ends, or at once when the gift is not on the wheel.
         if (isPlaying) {
             return;
         }
@@ -156,6 +156,12 @@ public class RMLuckyTurntableDialog extends BaseRxDialogFragment implements View
         }
         if (mLuckNum == -1) {
             ToastUtils.showShort("转盘找不到对应礼物");
+            isPlaying = false;
+            if (turntableModels != null && turntableModels.size() > 0) {
+                startAnim(turntableModels.remove(0));
+            } else {
+                callback();
+            }
             return;
         }
         // Rotation always restarts from 0, so the stop angle depends only on the slot index; %
