@@ -166,8 +166,8 @@ public class RMLuckyTurntablePrizeDialog extends BaseRxDialogFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request is sent. A failed request does not
-                // put it back.
+                // The page number goes up before the request is sent. A failed request puts it
+                // back.
                 pageIndex++;
                 getads();
             }
@@ -208,6 +208,7 @@ public class RMLuckyTurntablePrizeDialog extends BaseRxDialogFragment {
                         // cannot leave them running.
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
+                        boolean loaded = false;
                         if (result != null && !TextUtils.isEmpty(result)) {
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
@@ -219,12 +220,16 @@ public class RMLuckyTurntablePrizeDialog extends BaseRxDialogFragment {
                                             final List<RMLuckyTPrizeModel> listc= GsonTools.fromJsonArray(jsonObject.getString("Data"),RMLuckyTPrizeModel.class);
                                             // A null parse result returns early and leaves the
                                             // screen unchanged.
-                                            if (listc == null) return;
+                                            if (listc == null) {
+                                                if (pageIndex > 1) pageIndex--;
+                                                return;
+                                            }
                                             // Page 1 replaces the list and later pages append. For
                                             // example, a refresh after three pages leaves only the
                                             // fresh first page.
                                             if (pageIndex == 1) list = listc;
                                             else list.addAll(listc);
+                                            loaded = true;
                                             if (list != null && list.size() >0 ){
                                                 empty_layout.setVisibility(View.GONE);
                                             }else {
@@ -245,6 +250,7 @@ public class RMLuckyTurntablePrizeDialog extends BaseRxDialogFragment {
                                 e.printStackTrace();
                             }
                         }
+                        if (!loaded && pageIndex > 1) pageIndex--;
                     }
 
                     @Override
@@ -252,6 +258,7 @@ public class RMLuckyTurntablePrizeDialog extends BaseRxDialogFragment {
                         // Spinners are stopped on failure too, so the layout does not stay stuck
                         // refreshing or loading.
                         e.printStackTrace();
+                        if (pageIndex > 1) pageIndex--;
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
