@@ -196,7 +196,7 @@ public class RMMyDressDetailDialog extends BaseRxDialogFragment implements View.
         if (model == null) {
             return;
         }
-        // The loading dialog shown here is dismissed in onNext.
+        // The loading dialog shown here is dismissed in onNext or onError.
         Util.showDialog(getChildFragmentManager());
         String uri = "Mall/UseProps";
         String[] keys = {"UserID", "PropsId", "Type", "Number", "Device", "Token", "Version"};
@@ -267,6 +267,7 @@ public class RMMyDressDetailDialog extends BaseRxDialogFragment implements View.
 
                     @Override
                     public void onError(Throwable e) {
+                        Util.dismissLoading();
                         ToastUtils.showShort("网络异常，请稍后再试");
                     }
 
@@ -433,6 +434,7 @@ public class RMMyDressDetailDialog extends BaseRxDialogFragment implements View.
                             try {
                                 FileInputStream fis = new FileInputStream(resource);
                                 bitmap = BitmapFactory.decodeStream(fis);
+                                fis.close();
                                 if (bitmap != null) {
                                     // The background is replaced only when the decoded bitmap
                                     // carries a valid nine-patch chunk. Otherwise ll_qipao keeps
@@ -763,6 +765,8 @@ public class RMMyDressDetailDialog extends BaseRxDialogFragment implements View.
             } else {
                 content = name + joinRonm;
             }
+        } else {
+            content = joinRonm;
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
         // The span starts at content.length() - joinRonm.length(), so only the trailing "进入房间"
