@@ -859,6 +859,10 @@ public class ReleaseScreenPopup extends BaseDialogFragment {
         String zoneName = split[0];
         String zoneServerName = split[1];
         mSelectLeftPos = AreaLeftList.indexOf(zoneName);
+        if (mSelectLeftPos == -1) {
+            mSelectLeftPos = 0;
+            return;
+        }
         for (AreaRightEntity rightEntity : AreaRightList = allRightList.get(mSelectLeftPos)) {
             for (AreaEntity areaEntity : rightEntity.getList()) {
                 if (areaEntity.getServerName().equals(zoneServerName)) {
@@ -903,10 +907,8 @@ public class ReleaseScreenPopup extends BaseDialogFragment {
             } else {
                 count++;
                 if (count == MaxSection) {
-                    indexSc = num * 15 - 14;
-                    lastSc = num * 15;
-                    String headTitle = list.get(indexSc).getServerName() + "-" + list.get(lastSc).getServerName();
                     sectionAreaList.add(item);
+                    String headTitle = sectionAreaList.get(0).getServerName() + "-" + item.getServerName();
                     AreaRightList.add(new AreaRightEntity(headTitle, GameID, sectionAreaList));
                     count = 0;
                     num++;
@@ -916,9 +918,7 @@ public class ReleaseScreenPopup extends BaseDialogFragment {
                     String headTitle = "";
                     if (list.indexOf(bean) == list.size() - 1) {
                         if (GameID.equals("107")) {
-                            indexSc = num * 15 - 14;
-                            lastSc = sectionAreaList.size();
-                            headTitle = list.get(indexSc).getServerName() + "-" + list.get(lastSc).getServerName();
+                            headTitle = sectionAreaList.get(0).getServerName() + "-" + item.getServerName();
                         }
                         AreaRightList.add(new AreaRightEntity(headTitle, GameID, sectionAreaList));
                         sectionAreaList = new ArrayList<>();
