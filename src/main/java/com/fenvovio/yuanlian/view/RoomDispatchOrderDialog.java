@@ -216,6 +216,7 @@ public class RoomDispatchOrderDialog extends BaseRxDialogFragment {
                 // only when isset is true.
                 if(selectselect==genderModel.getGender()){
                     genderModel.setCheck(true);
+                    curGender = genderModel;
                 }
             }
         }
@@ -304,6 +305,7 @@ public class RoomDispatchOrderDialog extends BaseRxDialogFragment {
             for (RmGameModel rmGameModel:gameZoneServerList){
                 if(selectgameid==rmGameModel.getId()){
                     rmGameModel.setCheck(true);
+                    curGame = rmGameModel;
                 }
             }
         }
