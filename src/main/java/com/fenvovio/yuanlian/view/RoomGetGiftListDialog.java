@@ -224,8 +224,9 @@ public class RoomGetGiftListDialog extends BaseRxDialogFragment implements View.
                                     mRefreshLayout.endLoadingMore();
                                 }
                             }else{
-                                // An empty page clears everything shown, whatever the page index.
-                                if(killerList!=null){
+                                // An empty first page clears everything shown; an empty later page
+                                // only stops the paging.
+                                if(killerList!=null&&PageIndex==1){
                                     killerList.clear();
                                 }
                                 tv_empty.setVisibility(View.VISIBLE);
@@ -267,6 +268,10 @@ public class RoomGetGiftListDialog extends BaseRxDialogFragment implements View.
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        if (isdx){
+            refreshLayout.endRefreshing();
+            return;
+        }
         PageIndex=1;
         IndexScoreList(PageIndex,chatRoomId);
     }
@@ -285,8 +290,10 @@ public class RoomGetGiftListDialog extends BaseRxDialogFragment implements View.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        PageIndex++;
-                        IndexScoreList(PageIndex,chatRoomId);
+                        if(!isdx){
+                            PageIndex++;
+                            IndexScoreList(PageIndex,chatRoomId);
+                        }
                         Handler handler=new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -324,8 +331,8 @@ public class RoomGetGiftListDialog extends BaseRxDialogFragment implements View.
 
     @Subscriber(tag = "GiveGitfMsg")
     public void omess(String cs) {
-        // Only the payload "cs" triggers a reload from page 1.
-        if ("cs".equals(cs)) {
+        // Only the payload "cs" triggers a reload from page 1, and only when no request is pending.
+        if ("cs".equals(cs) && !isdx) {
             PageIndex=1;
             IndexScoreList(PageIndex,chatRoomId);
         }
