@@ -527,7 +527,7 @@ public class RoomGiftGridDialog extends BaseRxDialogFragment {
                 top_view2.setVisibility(View.VISIBLE);
                 top_view3.setVisibility(View.GONE);
                 ll_page.setVisibility(View.INVISIBLE);
-                if (num > 10) {
+                if (num > 20) {
                     num = 20;
                 }
                 sel_sum.setText("" + num);
@@ -545,7 +545,7 @@ public class RoomGiftGridDialog extends BaseRxDialogFragment {
                 viewPager.setVisibility(View.GONE);
                 consta_layout1.setVisibility(View.GONE);
                 recyclerView2.setVisibility(View.VISIBLE);
-                if (num > 10) {
+                if (num > 20) {
                     num = 20;
                 }
                 sel_sum.setText("" + num);
