@@ -24,7 +24,9 @@ import com.fenvovio.yuanlian.wight.CircleImageView;
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -53,6 +55,7 @@ public class RoomHeadView extends RelativeLayout {
     }
 
     private SVGAParser parser;
+    private final Map<SVGAImageView, Object> pendingDecode = new HashMap<>();
 
     public RoomHeadView(Context context) {
         super(context);
@@ -260,6 +263,7 @@ public class RoomHeadView extends RelativeLayout {
 
     private void stopSvga(SVGAImageView myAnim) {
         // Stops, then clears; the tag is left as it is.
+        pendingDecode.remove(myAnim);
         myAnim.stopAnimation();
         myAnim.clear();
     }
@@ -284,6 +288,7 @@ public class RoomHeadView extends RelativeLayout {
     }
 
     private void makClear() {
+        pendingDecode.remove(position_head_bg_svga);
         position_head_bg_svga.stopAnimation();
         position_head_bg_svga.clear();
     }
@@ -334,20 +339,26 @@ public class RoomHeadView extends RelativeLayout {
     private void startParser(final SVGAImageView svgaImageView, String svgpath) {
         // The tag is set before decoding, so a repeat call made while the view is playing already
         // sees the new path.
+        final Object previousTag = svgaImageView.getTag();
+        final Object token = new Object();
+        pendingDecode.put(svgaImageView, token);
         svgaImageView.setTag("" + svgpath);
         parser.decodeFromAssets(svgpath, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
-                if (svgaImageView != null) {
+                if (svgaImageView != null && pendingDecode.get(svgaImageView) == token) {
                     svgaImageView.setVideoItem(svgaVideoEntity);
                     // true starts playback from the first frame as soon as the video item is set.
                     svgaImageView.stepToFrame(0, true);
                 }
             }
 
-            // Decode errors are ignored; the view keeps the new tag and gets no new video.
+            // On a decode error the view gets no new video and its tag goes back to the previous path.
             @Override
             public void onError() {
+                if (pendingDecode.get(svgaImageView) == token) {
+                    svgaImageView.setTag(previousTag);
+                }
             }
         }, new SVGAParser.PlayCallback() {
             @Override
@@ -358,6 +369,9 @@ public class RoomHeadView extends RelativeLayout {
 
     private void startParserURL(final SVGAImageView svgaImageView, String svgpath) {
         JcLog.d("roomHead", "startParserURL :" + svgpath);
+        final Object previousTag = svgaImageView.getTag();
+        final Object token = new Object();
+        pendingDecode.put(svgaImageView, token);
         svgaImageView.setTag("" + svgpath);
         URL url = null;
         // A malformed URL is logged and nothing is decoded, but the tag already holds the path.
@@ -370,7 +384,7 @@ public class RoomHeadView extends RelativeLayout {
         parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
-                if (svgaImageView != null) {
+                if (svgaImageView != null && pendingDecode.get(svgaImageView) == token) {
                     svgaImageView.setVideoItem(svgaVideoEntity);
                     svgaImageView.stepToFrame(0, true);
                 }
@@ -378,6 +392,9 @@ public class RoomHeadView extends RelativeLayout {
 
             @Override
             public void onError() {
+                if (pendingDecode.get(svgaImageView) == token) {
+                    svgaImageView.setTag(previousTag);
+                }
             }
         }, new SVGAParser.PlayCallback() {
             @Override
