@@ -64,12 +64,16 @@ public class SvgaDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = x.view().inject(this, inflater, container);
-        // A malformed url is only printed. The view is returned with nothing playing and no
-        // dismiss, and the dialog cannot be cancelled by the user.
+        // A malformed url is printed, the listener gets code "1" with an empty value and the
+        // dialog is dismissed.
         try {
             initview();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            if (mChooseListener != null) {
+                mChooseListener.click("1", "");
+            }
+            dismiss();
         }
         return view;
     }
