@@ -370,7 +370,7 @@ public class MyDialogHint<T> extends BaseDialogFragment implements TextWatcher, 
         this.mCouponSize = couponeSize;
         this.mCouponPrice = couponPrice;
         this.NoDigitalPass = NoDigitalPass;
-        this.isKeyBoard = shuffleKeyboard;
+        this.isKeyBoard = isKeyBoard;
         this.shuffleKeyboard = shuffleKeyboard;
         return this.create(layoutType, price, type, content, mHint, mInputType, mCancel, confirm, isVisible, underline, mEmptyTip, mHasMoreStep, mCancelColor, mContentColor, mKey, mTitle, etHeiht);
     }
@@ -386,7 +386,7 @@ public class MyDialogHint<T> extends BaseDialogFragment implements TextWatcher, 
         this.mCouponSize = couponeSize;
         this.mCouponPrice = couponPrice;
         this.NoDigitalPass = NoDigitalPass;
-        this.isKeyBoard = shuffleKeyboard;
+        this.isKeyBoard = isKeyBoard;
         this.shuffleKeyboard = shuffleKeyboard;
         return this.create(LayoutType, price, type, content, mHint, mInputType, mCancel, confirm,
                 isVisible, isShowUnderline, mEmptyTip, mHasMoreStep, mCancelColor,
@@ -602,7 +602,7 @@ public class MyDialogHint<T> extends BaseDialogFragment implements TextWatcher, 
             mKeys = keys;
             if (mKeys.size() > 0) {
                 for (String key : mKeys) {
-                    if (mContent.contains(key)) {
+                    if (content.contains(key)) {
                         Util.setTextColor(tv_content, key, mContentColor);
                     }
                 }
@@ -851,10 +851,10 @@ public class MyDialogHint<T> extends BaseDialogFragment implements TextWatcher, 
                     et_other.setPadding(12, 17, 12, 17);
                     et_other.setLayoutParams(layoutParams);
                 }
-                Util.setLastTextColor(tv_content, "" + mPrice, getResources().getColor(R.color.text_color_price));
-                Util.setLastTextColor(tv_content, mStringPrice, getResources().getColor(R.color.text_color_price));
                 if (!mContentColor.equals("-1")) {
                     tv_content.setText(mContent);
+                    Util.setLastTextColor(tv_content, "" + mPrice, getResources().getColor(R.color.text_color_price));
+                    Util.setLastTextColor(tv_content, mStringPrice, getResources().getColor(R.color.text_color_price));
                     if (mContent.contains(mKey)) {
                         Util.setTextLastColor(tv_content, mKey, mContentColor);
                     }
@@ -867,6 +867,8 @@ public class MyDialogHint<T> extends BaseDialogFragment implements TextWatcher, 
                     }
                 } else {
                     tv_content.setText(mContent);
+                    Util.setLastTextColor(tv_content, "" + mPrice, getResources().getColor(R.color.text_color_price));
+                    Util.setLastTextColor(tv_content, mStringPrice, getResources().getColor(R.color.text_color_price));
                 }
                 et_other.setHint(mHint);
                 // mHasMoreStep adds amount fields before the password step: 10002 asks only for an
@@ -1088,8 +1090,8 @@ public class MyDialogHint<T> extends BaseDialogFragment implements TextWatcher, 
             R.id.ll_delete, R.id.ll_delete1, R.id.ll_delete_pay, R.id.ll_gt, R.id.ll_nogt,
             R.id.ll_gt5, R.id.tv_xieyi, R.id.rl_coupon, R.id.ll_content,R.id.tv_ins_details})
     private void hintOnlick(View view) {
-        // Cases that return keep the dialog open. Cases that break fall through to dismissDialog
-        // at the end.
+        // Cases that return keep the dialog open, except cancel, which CancelClick closes once
+        // accepted. Cases that break fall through to dismissDialog at the end.
         switch (view.getId()) {
             // A tap on the backdrop counts as confirm for types 3, 4 and 1230. For these types
             // listener must be set, since it is called without a null check.
@@ -1103,7 +1105,7 @@ public class MyDialogHint<T> extends BaseDialogFragment implements TextWatcher, 
                 break;
             case R.id.tv_cancel://取消
                 CancelClick();
-                break;
+                return;
             // Taps on the inputs and on the content card return here so they do not close the
             // dialog.
             case R.id.et_other:
@@ -1204,6 +1206,7 @@ public class MyDialogHint<T> extends BaseDialogFragment implements TextWatcher, 
         if (LayoutType == 5) {
             EventBus.getDefault().post("", "shareDialogDismiss");
         }
+        dismissDialog();
     }
 
     //确定
@@ -1228,6 +1231,14 @@ public class MyDialogHint<T> extends BaseDialogFragment implements TextWatcher, 
                     // parseInt relies on setLayout having limited et_other to TYPE_CLASS_NUMBER
                     // for this type. An amount that parses to zero, or an empty amount, skips the
                     // password step.
+                    try {
+                        if (!TextUtils.isEmpty(raise_price)) {
+                            Integer.parseInt(raise_price);
+                        }
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort("请输入正确的补款金额或者正确的补时数");
+                        return;
+                    }
                     if (!TextUtils.isEmpty(raise_price) && Integer.parseInt(raise_price) != 0) {
                         mHasMoreStep = false;
                         mPrice = Integer.parseInt(raise_price);
