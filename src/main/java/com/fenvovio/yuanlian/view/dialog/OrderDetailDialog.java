@@ -31,6 +31,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.simple.eventbus.EventBus;
 import org.xutils.ex.HttpException;
@@ -65,6 +67,7 @@ public class OrderDetailDialog extends DialogFragment implements DialogInterface
   @ViewInject(R.id.rl_cancel) RelativeLayout rl_cancel;
   public OnclickListener listener;
   private CountDownTimer countDownTimer;
+  private final List<CountDownTimer> countDownTimers = new ArrayList<>();
   private String userId2 = "0";
   private String phone = "";
   private int UserType;
@@ -211,6 +214,7 @@ public class OrderDetailDialog extends DialogFragment implements DialogInterface
         }
       }
     };
+    countDownTimers.add(countDownTimer);
     countDownTimer.start();
   }
 
@@ -294,6 +298,10 @@ public class OrderDetailDialog extends DialogFragment implements DialogInterface
     if (countDownTimer != null) {
       countDownTimer.cancel();
     }
+    for (CountDownTimer t : countDownTimers) {
+      t.cancel();
+    }
+    countDownTimers.clear();
   }
 
   public OrderDetailDialog setOnclickListener(OnclickListener listener) {
