@@ -153,7 +153,7 @@ public class PublishSelectionDiaLog extends BaseDialogFragment implements View.O
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (requestCode == Activity.RESULT_OK) {
+    if (resultCode == Activity.RESULT_OK) {
       close(1002);
     }
   }
