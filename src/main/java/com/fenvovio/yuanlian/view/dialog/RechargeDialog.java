@@ -74,12 +74,12 @@ public class RechargeDialog extends DialogFragment implements TextWatcher{
 	boolean isCheck = true;
 	
 	/**
-	 * These are static, so every instance shares them and onCreateView reads whatever the most
-	 * recent create call stored; a dialog recreated later shows that latest type and text.
+	 * Each instance reads these from its own arguments in onCreate, so a recreated dialog keeps
+	 * the type and text it was created with.
 	 */
-	private static int mPrice;//金额
-	private static int mType;//弹框类型
-	private static String mhint = "-1";//提示内容
+	private int mPrice;//金额
+	private int mType;//弹框类型
+	private String mhint = "-1";//提示内容
 	/**
 	 * 1 is the first step for every type; only type 1002 with a non-zero amount moves it to 2,
 	 * where the same field is reused for the payment password.
@@ -91,29 +91,38 @@ public class RechargeDialog extends DialogFragment implements TextWatcher{
 	}
 	
 	/**
-	 * Sets only price and type; mhint keeps the value from the last create call that passed a
-	 * hint.
+	 * Sets only price and type; mhint keeps its default.
 	 */
 	public static RechargeDialog create(int price,int type){
 		RechargeDialog fragment = new RechargeDialog();
-		mPrice = price;
-		mType = type;
+		Bundle args = new Bundle();
+		args.putInt("price", price);
+		args.putInt("type", type);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	/**
-	 * Sets only hint and type; mPrice keeps its previous value.
+	 * Sets only hint and type; mPrice keeps its default.
 	 */
 	public static RechargeDialog create(String hint,int type){
 		RechargeDialog fragment = new RechargeDialog();
-		mhint = hint;
-		mType = type;
+		Bundle args = new Bundle();
+		args.putString("hint", hint);
+		args.putInt("type", type);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			mPrice = args.getInt("price");
+			mType = args.getInt("type");
+			mhint = args.getString("hint", "-1");
+		}
 	}
 
 	/**
@@ -394,7 +403,7 @@ public class RechargeDialog extends DialogFragment implements TextWatcher{
 						}
 						// An empty or zero amount needs no password, so the dialog reports
 						// straight away.
-						if (TextUtils.isEmpty(value) || Integer.parseInt(value) == 0) {
+						if (TextUtils.isEmpty(value) || value.matches("0+")) {
 
 							if (TextUtils.isEmpty(bushi)) {
 								listener.Recharge(value.trim());//充值
@@ -411,7 +420,7 @@ public class RechargeDialog extends DialogFragment implements TextWatcher{
 							tv_content.setText("您的帐号将被冻结" + value + "元请输入支付密码:");
 							et_paypass.setText("");
 							et_paypass.setHint("请输入支付密码");
-							et_paypass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+							et_paypass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 							et_paypass.setTransformationMethod(PasswordTransformationMethod.getInstance());
 							et_bushi.setVisibility(View.GONE);
 							return;
