@@ -44,8 +44,8 @@ public class TipsDialog extends BaseDialogFragment {
     private TipsEntity tipsEntity;
 
     /**
-     * Must be called before the dialog is shown, because onCreateView reads tipsEntity without a
-     * null check. Returns this so it can be chained with setTipOnclickListener.
+     * Must be called before the dialog is shown; without tipsEntity the dialog dismisses itself.
+     * Returns this so it can be chained with setTipOnclickListener.
      */
     public TipsDialog create(TipsEntity tipsEntity){
         this.tipsEntity=tipsEntity;
@@ -67,6 +67,11 @@ public class TipsDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection has to run first, since every @ViewInject field is null until it does.
         View view = x.view().inject(TipsDialog.this, inflater, container);//init refer view to use @ViewInject
+        if (tipsEntity == null) {
+            // Recreated by the system without its entity, so there is nothing to show.
+            dismissAllowingStateLoss();
+            return view;
+        }
         title.setText(tipsEntity.getTitle());
         tv_cancle.setText(tipsEntity.getCancel());
         tv_close.setText(tipsEntity.getDefine());
