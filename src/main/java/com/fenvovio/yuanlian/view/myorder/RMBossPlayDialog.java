@@ -118,7 +118,7 @@ public class RMBossPlayDialog extends BaseRxDialogFragment implements IBossPlayV
                     ToastUtils.showLong("这个订单不是您下单，无法支付");
                     return;
                 }
-                // Loading stays visible until an error, playSuccess, or the password dialog path
+                // Loading stays visible until an error, playSuccess, or either prompt path
                 // dismisses it.
                 Util.showDialog(getChildFragmentManager());
                 rmBossPlayPresenter.getSettingStatus();
@@ -280,6 +280,7 @@ public class RMBossPlayDialog extends BaseRxDialogFragment implements IBossPlayV
     public void onusermFuccess(Long diamondBalance) {
         this.diamondBalance=diamondBalance;
         bt_text6.setText(""+diamondBalance);
+        Util.dismissLoading();
     }
 
     @Override
@@ -302,6 +303,7 @@ public class RMBossPlayDialog extends BaseRxDialogFragment implements IBossPlayV
 
     @Override
     public void noplaym() {
+        Util.dismissLoading();
         MyDialogHint myDialogHint = new MyDialogHint();
         // Code 1018 is routed back to listener, which opens RmSetPayPsActivity. This dialog is not
         // stored in myDialogHint.
@@ -310,6 +312,7 @@ public class RMBossPlayDialog extends BaseRxDialogFragment implements IBossPlayV
 
     @Override
     public void showplaym(int noDigitalPass) {
+        Util.dismissLoading();
         String hints="请输入聊天室密码,订单需要支付"+playB+"钻石";
         List<String> keys=new ArrayList<>();
         keys.add(playB+"钻石");
