@@ -685,7 +685,11 @@ public class RMBossRequestDialog extends BaseRxDialogFragment implements IBossRq
                 num = 1;
                 num_1.setBackgroundResource(R.drawable.rm_boss_requst_bg1);
             } else {
-                num = Integer.parseInt(te);
+                try {
+                    num = Integer.parseInt(te);
+                } catch (NumberFormatException e) {
+                    num = 0;
+                }
                 num_1.setBackgroundResource(R.drawable.rm_boss_requst_bg0);
             }
             num_2.setBackgroundResource(R.drawable.rm_boss_requst_bg0);
