@@ -193,6 +193,7 @@ public class GiveGitfMsg extends CustomAttachment {
             jsonObject.put("giveUserID", giveUserID);
             jsonObject.put("giveUserName", giveUserName);
             jsonObject.put("number", number);
+            jsonObject.put("giveUserHeanUrl", giveUserHeanUrl);
 
             jsonObject.put("giftName", giftName);
             jsonObject.put("giftId", giftId);
