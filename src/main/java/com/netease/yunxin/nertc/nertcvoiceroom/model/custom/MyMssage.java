@@ -69,7 +69,7 @@ public class MyMssage extends CustomAttachment {
             this.soundMovement = data.optString("SoundMovement", "");
             this.chatBubble = data.optString("ChatBubble", "");
             this.fontColor = data.optString("FontColor", "");
-            this.diamondNumberTotal = data.optInt("dbt", 0);
+            this.diamondNumberTotal = data.optLong("dbt", 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
