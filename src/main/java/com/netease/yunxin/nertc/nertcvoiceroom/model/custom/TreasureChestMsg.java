@@ -125,7 +125,7 @@ public class TreasureChestMsg extends CustomAttachment {
             jsonObject.put("giveUserID", giveUserID);
             jsonObject.put("giveUserName", giveUserName);
             jsonObject.put("number", number);
-            jsonObject.put("giveUserHeanUrl", "");
+            jsonObject.put("giveUserHeanUrl", giveUserHeanUrl);
             jsonObject.put("giftType", giftType);
 
             // A null giftBeans list is sent as an empty array, so a receiver always finds the key.
