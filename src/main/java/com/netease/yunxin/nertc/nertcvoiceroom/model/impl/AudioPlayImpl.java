@@ -21,6 +21,7 @@ public class AudioPlayImpl implements AudioPlay {
     private int playingIndex = -1;
     private int state = STATE_STOPPED;
     private int volume = 100;
+    private int playbackVolume = 100;
     private Callback callback;
 
     @Override
@@ -62,7 +63,7 @@ public class AudioPlayImpl implements AudioPlay {
         option.path = path;
         option.loopCount = 1;
         option.sendVolume = volume;
-        option.playbackVolume = volume;
+        option.playbackVolume = playbackVolume;
         if (NERtcEx.getInstance().startAudioMixing(option) != 0) {
             return false;
         }
@@ -110,8 +111,8 @@ public class AudioPlayImpl implements AudioPlay {
             return -1;
         }
         if (type == TYPE_RANDOM && count > 1) {
-            int next = random.nextInt(count - 1);
-            return next >= playingIndex ? next + 1 : next;
+            int next = random.nextInt(playingIndex < 0 ? count : count - 1);
+            return playingIndex >= 0 && next >= playingIndex ? next + 1 : next;
         }
         if (type == TYPE_SIMPLE && auto && playingIndex >= 0) {
             return playingIndex;
@@ -132,6 +133,7 @@ public class AudioPlayImpl implements AudioPlay {
         this.volume = volume;
         NERtcEx.getInstance().setAudioMixingSendVolume(volume);
         if (!onlySend) {
+            this.playbackVolume = volume;
             NERtcEx.getInstance().setAudioMixingPlaybackVolume(volume);
         }
     }
