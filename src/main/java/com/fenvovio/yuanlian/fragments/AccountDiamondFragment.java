@@ -358,6 +358,9 @@ public class AccountDiamondFragment extends BaseFragment implements BGARefreshLa
                             } else if (type == 2) {
                                 if (jsonObject.getInt("Tag") == 1 && sentPage == pageIndex) {
                                     updateDiamond(jsonObject);
+                                } else if (sentPage == pageIndex) {
+                                    mRefreshLayout.endRefreshing();
+                                    if (pageIndex > 1) pageIndex--;
                                 }
                             }
 
@@ -370,6 +373,7 @@ public class AccountDiamondFragment extends BaseFragment implements BGARefreshLa
 
                     @Override
                     public void onError(Throwable e) {
+                        if (type == 2 && sentPage > 1 && sentPage == pageIndex) pageIndex--;
                         mRefreshLayout.endRefreshing();
                         ToastUtils.showShort("网络请求失败");
                     }
@@ -386,8 +390,11 @@ public class AccountDiamondFragment extends BaseFragment implements BGARefreshLa
         // fails to parse.
         RecordCount = jsonObject.getInt("Total");
         List<DiamondItemModel> datalistc = GsonTools.fromJsonArray(datas, DiamondItemModel.class);
-        // A null parse leaves the shown list unchanged and does not end the refresh.
-        if (datalistc == null) return;
+        // A null parse leaves the shown list unchanged and ends the refresh.
+        if (datalistc == null) {
+            mRefreshLayout.endRefreshing();
+            return;
+        }
         if (pageIndex == 1) {
             // Page 1 takes the parsed list as is; later pages append to it.
             datalist = datalistc;

@@ -209,6 +209,7 @@ public class CrBlacklistFragment extends BaseFragment implements View.OnClickLis
         @Override
         public void onFailed(int code) {
             Log.e("aa", "" + code);
+            isCompleteData=true;
             mRefreshLayout.endRefreshing();
             ToastUtils.showShort("获取黑名单失败");
         }
@@ -216,6 +217,7 @@ public class CrBlacklistFragment extends BaseFragment implements View.OnClickLis
         @Override
         public void onException(Throwable throwable) {
             throwable.printStackTrace();
+            isCompleteData=true;
             mRefreshLayout.endRefreshing();
             ToastUtils.showShort("获取黑名单失败");
         }
@@ -243,6 +245,8 @@ public class CrBlacklistFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        // A pull while pages are still loading is left to that load, which ends the refresh.
+        if (!isCompleteData) return;
         // Cleared first because paging starts after the last entry of memberList.
         memberList.clear();
         fetchRoomMembers();

@@ -12,6 +12,7 @@ import com.fenvovio.yuanlian.models.CheckUserFreeGiftModel;
 import com.fenvovio.yuanlian.models.GiftModel;
 import com.fenvovio.yuanlian.view.adapters.RoomGiftDialog2Adapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -34,6 +35,10 @@ public class GiftFragment extends BaseFragment {
     /**
      * page is zero-based and each page shows 8 gifts taken from datagit.
      */
+    public GiftFragment() {
+        this(new ArrayList<>(), null, 0);
+    }
+
     public GiftFragment(List<GiftModel> datagit, CheckUserFreeGiftModel checkUserFreeGiftModel, int page) {
         this.page = page;
         this.datagit = datagit;

@@ -109,6 +109,7 @@ class P2pXOrderPresenter(
         value.add("" + unit)
         value.add("" + version)
         value.add("" + paypass)
+        issubdata = true
         newPOSTHttp(5, url, key, value)
     }
 
@@ -225,13 +226,14 @@ class P2pXOrderPresenter(
             override fun onNext(t: String
             ) {
                 Util.dismissLoading()
+                if (type == 5)
+                    issubdata = false
                 if (!TextUtils.isEmpty(t)) {
                     try {
                         val jo = JSONObject(t)
                         if (type == 5) {
                             // The submit flag is cleared on every type 5 outcome: a parsed
-                            // response, a parse failure or a network error.
-                            issubdata = false
+                            // response, an empty one, a parse failure or a network error.
                             if (jo.getInt("Tag") == 1) {
                                 if (view != null)
                                     view!!.sumorderOK("")

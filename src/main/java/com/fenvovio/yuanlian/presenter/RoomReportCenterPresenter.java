@@ -308,7 +308,7 @@ public class RoomReportCenterPresenter {
             if (!TextUtils.isEmpty(dd)) {
                 dd = dd.substring(0, dd.length() - 1);
             }
-            if (TextUtils.isEmpty(roomid)) {
+            if (TextUtils.isEmpty(roomid) || !TextUtils.isEmpty(topicId)) {
                 if (!TextUtils.isEmpty(topicId)) {
                     feedBackAdd(reason, describe, dd, coverUserId, pullBlack, "2", topicId);
 

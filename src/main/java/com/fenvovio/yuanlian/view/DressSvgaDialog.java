@@ -67,6 +67,10 @@ public class DressSvgaDialog extends BaseDialogFragment {
             initview();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            if (mChooseListener != null) {
+                mChooseListener.click("1", "");
+            }
+            dismiss();
         }
         return view;
     }

@@ -1193,6 +1193,8 @@ public class ReleaseScreenPopup extends BaseDialogFragment {
                 // Empty text clears focus, and the focus listener then hides the panel and
                 // keyboard; the filter is not run for empty text.
                 mEditSearchInput.clearFocus();
+                ll_search_delete.setVisibility(View.GONE);
+                iv_search.setVisibility(View.VISIBLE);
             } else {
                 // Length is above zero in this branch, so the search icon is always hidden and the
                 // delete button shown here.

@@ -169,6 +169,7 @@ public class MessageListAdapter extends BaseRecyclerViewAdapter {
     private void loadSvga(SVGAImageView svg_head, String path) throws MalformedURLException {
         // An empty or null path hides the frame view, which also stops the attach and detach hooks
         // from animating it.
+        svg_head.setTag(R.id.svg_head, path);
         if (path == null || path.equals("")) {
             svg_head.setVisibility(View.GONE);
         } else {
@@ -183,8 +184,8 @@ public class MessageListAdapter extends BaseRecyclerViewAdapter {
                     parser.decodeFromURL(new URL(finalPath), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
-                            if (svg_head != null) {
-                                svgCache.put(finalPath, svgaVideoEntity);
+                            svgCache.put(finalPath, svgaVideoEntity);
+                            if (svg_head != null && finalPath.equals(svg_head.getTag(R.id.svg_head))) {
                                 svg_head.setVideoItem(svgaVideoEntity);
                                 svg_head.startAnimation();
                             }

@@ -1278,6 +1278,12 @@ public class MyDialogHint<T> extends BaseDialogFragment implements TextWatcher, 
                         ToastUtils.showShort("请输入正确的补款金额");
                         return;
                     }
+                    try {
+                        Integer.parseInt(price);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort("请输入正确的补款金额");
+                        return;
+                    }
                     if (!TextUtils.isEmpty(price)) {
                         if (Integer.parseInt(price) != 0) {
                             mHasMoreStep = false;
