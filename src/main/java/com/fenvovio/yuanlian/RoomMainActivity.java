@@ -458,7 +458,7 @@ public class RoomMainActivity extends BaseActivity implements Navigation.Ibottom
                                         //修改昵称成功
                                         ToastUtils.showLong("修改昵称成功!");
                                     } else {
-                                        if (jsonObject.getString("Message") != null) {
+                                        if (!jsonObject.isNull("Message")) {
                                             ToastUtils.showShort(jsonObject.getString("Message"));
                                         } else {
                                             ToastUtils.showShort("修改昵称失败");
@@ -476,7 +476,7 @@ public class RoomMainActivity extends BaseActivity implements Navigation.Ibottom
                                             showQipaoSuccessDialog();
                                         }
                                     } else {
-                                        if (jsonObject.getString("Message") != null) {
+                                        if (!jsonObject.isNull("Message")) {
                                             ToastUtils.showShort(jsonObject.getString("Message"));
                                         } else {
                                             ToastUtils.showShort("领取失败");

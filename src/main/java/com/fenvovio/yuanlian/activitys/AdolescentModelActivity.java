@@ -168,8 +168,6 @@ public class AdolescentModelActivity extends BaseActivity implements FragmentImg
                                     Util.dismissLoading();
                                     // Tag 1 means teen mode is on, Tag 2 means a password must be
                                     // set first, and any other value shows the server Message.
-                                    // getString throws when "Message" is missing, which ends in
-                                    // the catch below.
                                     if (jsonObject.getInt("Tag") == 1) {
                                         ToastUtils.showLong("开启成功!");
                                         // The status is cached and persisted before the state is
@@ -188,7 +186,7 @@ public class AdolescentModelActivity extends BaseActivity implements FragmentImg
                                     } else if (jsonObject.getInt("Tag") == 2) {
                                         //需要设置密码
                                         startActivity(new Intent(AdolescentModelActivity.this, JuvenileSetPassworkAcivity1.class));
-                                    } else if (jsonObject.getString("Message") != null)
+                                    } else if (!jsonObject.isNull("Message"))
                                         ToastUtils.showShort(jsonObject.getString("Message"));
                                     else
                                         ToastUtils.showShort("开启失败");

@@ -495,7 +495,7 @@ public class GoldCashAcitvity extends BaseActivity implements BGARefreshLayout.B
                                     if (json.getInt("Tag") == 1) {
                                         ToastUtils.showShort("申请提现成功");
                                     } else {
-                                        if (json.getString("Message") != null) {
+                                        if (!json.isNull("Message")) {
                                             ToastUtils.showShort(json.getString("Message"));
                                         } else {
                                             ToastUtils.showShort("申请提现失败");

@@ -264,10 +264,7 @@ public class GuildDetailAcitvity extends BaseActivity {
                                     ToastUtils.showShort("申请入会成功");
                                     finish();
                                 }else {
-                                    // JSONObject.getString throws JSONException when "Message" is
-                                    // absent. The catch below handles it, so no toast appears in
-                                    // that case.
-                                    if(jo.getString("Message") != null){
+                                    if(!jo.isNull("Message")){
                                         ToastUtils.showShort(jo.getString("Message"));
                                     }
                                 }

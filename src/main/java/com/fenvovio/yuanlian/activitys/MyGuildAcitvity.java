@@ -346,7 +346,7 @@ public class MyGuildAcitvity extends BaseActivity {
                                         if (jsonObject.getInt("Tag") == 4) {
                                             gotoPayBreachOfContract(jsonObject.getString("Message"));
                                         } else {
-                                            if (jsonObject.getString("Message") != null) {
+                                            if (!jsonObject.isNull("Message")) {
                                                 ToastUtils.showShort(jsonObject.getString("Message"));
                                             }
                                         }
@@ -361,7 +361,7 @@ public class MyGuildAcitvity extends BaseActivity {
                                     if (jsonObject.getInt("Tag") == 1) {
                                         updateQuitGuild();
                                     } else {
-                                        if (jsonObject.getString("Message") != null) {
+                                        if (!jsonObject.isNull("Message")) {
                                             ToastUtils.showShort(jsonObject.getString("Message"));
                                         }
 

@@ -555,7 +555,7 @@ public class MySpacePublishAcitvity extends BaseActivity  implements IPhotoView 
                                         onBackPressed();
                                     }else {
                                         // Any other Tag shows the server's Message text.
-                                        if (object.getString("Message")!=null){
+                                        if (!object.isNull("Message")){
                                             ToastUtils.showShort(object.getString("Message"));
                                         }
                                     }

@@ -299,7 +299,7 @@ public class SkillAddAcitvity extends BaseActivity implements IPhotoView {
                                         startActivity(intent);
                                         finish();
                                     } else {
-                                        if (jsonObject.getString("Message") != null) {
+                                        if (!jsonObject.isNull("Message")) {
                                             ToastUtils.showShort(jsonObject.getString("Message"));
                                         } else {
                                             ToastUtils.showShort("提交信息失败");

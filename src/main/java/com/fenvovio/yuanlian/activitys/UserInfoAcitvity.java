@@ -940,7 +940,7 @@ public class UserInfoAcitvity extends BaseActivity implements FragmentImgDialog.
                                             getCUserInfo(1,AcceptUserID,dlt_type,jsonObjectnew);
                                         }
                                     } else {
-                                        if(jsonObject.getString("Message") != null && jsonObject.getString("Message").length() > 0) {
+                                        if(!jsonObject.isNull("Message") && jsonObject.getString("Message").length() > 0) {
                                             ToastUtils.showShort(jsonObject.getString("Message"));
                                         }else {
                                             ToastUtils.showShort("下单异常");
@@ -1371,7 +1371,7 @@ public class UserInfoAcitvity extends BaseActivity implements FragmentImgDialog.
                                         DemoCache.setNick(et_signature.getText().toString().trim());
                                         getUserInfo(otherUserId);
                                     } else {
-                                        if(jsonObject.getString("Message") != null) {
+                                        if(!jsonObject.isNull("Message")) {
                                             ToastUtils.showShort(jsonObject.getString("Message"));
                                         }else
                                             ToastUtils.showShort("修改昵称失败");

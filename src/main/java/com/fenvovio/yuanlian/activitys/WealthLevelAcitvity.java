@@ -334,9 +334,7 @@ public class WealthLevelAcitvity extends BaseActivity {
                                 if (tag == 1) {
                                     updateQuitGuild();
                                 } else {
-                                    // org.json getString throws when Message is absent. That lands
-                                    // in the catch below, so no toast is shown.
-                                    if (jsonObject.getString("Message") != null) {
+                                    if (!jsonObject.isNull("Message")) {
                                         ToastUtils.showShort(jsonObject.getString("Message"));
                                     }
                                 }

@@ -388,7 +388,7 @@ public class RmCertificationActivity extends BaseActivity implements FragmentImg
                                     Util.dismissLoading();
                                     if (jsonObject.getInt("Tag") == 1) {
                                         getCertification();
-                                    } else if (jsonObject.getString("Message") != null) {
+                                    } else if (!jsonObject.isNull("Message")) {
                                         ToastUtils.showShort(jsonObject.getString("Message"));
                                     } else {
                                         ToastUtils.showShort("提交信息失败");
@@ -396,7 +396,7 @@ public class RmCertificationActivity extends BaseActivity implements FragmentImg
                                 }else if (type == 2) {
                                     if (jsonObject.getInt("Tag") == 1) {
                                         updateCertification(jsonObject);
-                                    } else if (jsonObject.getString("Message") != null) {
+                                    } else if (!jsonObject.isNull("Message")) {
                                         ToastUtils.showShort(jsonObject.getString("Message"));
                                     } else {
                                         ToastUtils.showShort("提交信息失败");

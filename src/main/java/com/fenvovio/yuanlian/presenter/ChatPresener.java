@@ -165,9 +165,8 @@ public class ChatPresener implements IChatPresenter {
                                     getCUserInfo(1,acceptUserID,dlt_type,datajson);
                                 }
                             }else{
-                                // A missing "Message" key makes getString throw, so the catch
-                                // below only prints it and no toast appears.
-                                if(jsonObject.getString("Message")!=null && jsonObject.getString("Message").length()>0){
+                                // A missing "Message" key shows the fallback toast.
+                                if(!jsonObject.isNull("Message") && jsonObject.getString("Message").length()>0){
                                     ToastUtils.showShort(jsonObject.getString("Message"));
                                 }else {
                                     ToastUtils.showShort("下单异常");

@@ -282,10 +282,7 @@ public class RmMyOrderDetailPresenter implements IBasePresenter{
                                         }
                                     }else {
                                         String msg="请求错误";
-                                        // org.json's getString throws when "Message" is absent.
-                                        // The catch then shows the generic network message instead
-                                        // of the branch's default text.
-                                        if (jsonObject.getString("Message")!=null){
+                                        if (!jsonObject.isNull("Message")){
                                             msg=jsonObject.getString("Message");
                                         }
                                         if (view!=null) {
@@ -311,7 +308,7 @@ public class RmMyOrderDetailPresenter implements IBasePresenter{
                                         }
                                     }else {
                                         String msg="订单取消失败";
-                                        if (jsonObject.getString("Message")!=null){
+                                        if (!jsonObject.isNull("Message")){
                                             msg=jsonObject.getString("Message");
                                         }
                                         if (view!=null) {
@@ -325,7 +322,7 @@ public class RmMyOrderDetailPresenter implements IBasePresenter{
                                         }
                                     }else {
                                         String msg="订单删除失败";
-                                        if (jsonObject.getString("Message")!=null){
+                                        if (!jsonObject.isNull("Message")){
                                             msg=jsonObject.getString("Message");
                                         }
                                         if (view!=null) {
@@ -339,7 +336,7 @@ public class RmMyOrderDetailPresenter implements IBasePresenter{
                                         }
                                     }else {
                                         String msg="接手订单失败";
-                                        if (jsonObject.getString("Message")!=null){
+                                        if (!jsonObject.isNull("Message")){
                                             msg=jsonObject.getString("Message");
                                         }
                                         if (view!=null) {
@@ -357,7 +354,7 @@ public class RmMyOrderDetailPresenter implements IBasePresenter{
                                         }
                                     }else {
                                         String msg="获取撤销信息失败";
-                                        if (jsonObject.getString("Message")!=null){
+                                        if (!jsonObject.isNull("Message")){
                                             msg=jsonObject.getString("Message");
                                         }
                                         if (view!=null) {
@@ -371,7 +368,7 @@ public class RmMyOrderDetailPresenter implements IBasePresenter{
                                         }
                                     }else {
                                         String msg="提交完单失败";
-                                        if (jsonObject.getString("Message")!=null){
+                                        if (!jsonObject.isNull("Message")){
                                             msg=jsonObject.getString("Message");
                                         }
                                         if (view!=null) {
@@ -387,7 +384,7 @@ public class RmMyOrderDetailPresenter implements IBasePresenter{
                                         }
                                     }else {
                                         String msg="操作失败";
-                                        if (jsonObject.getString("Message")!=null){
+                                        if (!jsonObject.isNull("Message")){
                                             msg=jsonObject.getString("Message");
                                         }
                                         if (view!=null) {
@@ -401,7 +398,7 @@ public class RmMyOrderDetailPresenter implements IBasePresenter{
                                         }
                                     }else {
                                         String msg="申请验收失败";
-                                        if (jsonObject.getString("Message")!=null){
+                                        if (!jsonObject.isNull("Message")){
                                             msg=jsonObject.getString("Message");
                                         }
                                         if (view!=null) {
@@ -415,7 +412,7 @@ public class RmMyOrderDetailPresenter implements IBasePresenter{
                                         }
                                     }else {
                                         String msg="取消验收失败";
-                                        if (jsonObject.getString("Message")!=null){
+                                        if (!jsonObject.isNull("Message")){
                                             msg=jsonObject.getString("Message");
                                         }
                                         if (view!=null) {
@@ -486,7 +483,7 @@ public class RmMyOrderDetailPresenter implements IBasePresenter{
                                         }
                                     }else {
                                         String msg="下单异常";
-                                        if (jsonObject.getString("Message")!=null){
+                                        if (!jsonObject.isNull("Message")){
                                             msg=jsonObject.getString("Message");
                                         }
                                         if (view!=null) {

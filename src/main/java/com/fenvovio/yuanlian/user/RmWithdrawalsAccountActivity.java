@@ -512,7 +512,7 @@ public class RmWithdrawalsAccountActivity extends BaseActivity implements TextWa
                                         // A successful bind closes the screen.
                                         finish();
                                     } else {
-                                        if (jsonObject.getString("Message") != null) {
+                                        if (!jsonObject.isNull("Message")) {
                                             ToastUtils.showShort(jsonObject.getString("Message"));
                                         } else {
                                             ToastUtils.showShort("绑定账户失败");

@@ -374,7 +374,7 @@ public class RMDressDetailDialog extends BaseRxDialogFragment implements View.On
                                     }
 
                                 } else {
-                                    if (jsonObject.getString("Message") != null) {
+                                    if (!jsonObject.isNull("Message")) {
                                         ToastUtils.showShort(jsonObject.getString("Message"));
                                     } else {
                                         ToastUtils.showShort("数据错误，请稍后再试");

@@ -469,7 +469,7 @@ public class RMLuckyTurntableDialog extends BaseRxDialogFragment implements View
                                     }
 
                                 } else {
-                                    if (jsonObject.getString("Message") != null) {
+                                    if (!jsonObject.isNull("Message")) {
                                         ToastUtils.showShort(jsonObject.getString("Message"));
                                     } else {
                                         ToastUtils.showShort("数据错误，请稍后再试");

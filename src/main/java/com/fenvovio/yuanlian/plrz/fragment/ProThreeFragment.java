@@ -525,10 +525,7 @@ public class ProThreeFragment extends BaseFragment implements FragmentImgDialog.
                                             getActivity().startActivity(new Intent(getActivity(), PlrzEndActivity.class));
 
                                         } else {
-                                            // A missing key makes getString throw rather than
-                                            // return null, so the fallback toast is only reached
-                                            // if the server sends a value that reads as null.
-                                            if (jsonObject.getString("Message") != null) {
+                                            if (!jsonObject.isNull("Message")) {
                                                 ToastUtils.showShort(jsonObject.getString("Message"));
                                             } else {
                                                 ToastUtils.showShort("提交信息失败");
