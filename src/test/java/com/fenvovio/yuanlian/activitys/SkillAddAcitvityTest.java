@@ -46,6 +46,13 @@ public class SkillAddAcitvityTest extends SkillSteps {
             return dialog(add, CheckGamDialog.class) != null;
         });
         RecyclerView games = dialog(add, CheckGamDialog.class).getView().findViewById(R.id.game_recyclerview);
+        // a rank picked for one game is dropped when another game is picked
+        click(rowWithText(games, R.id.tv_name, "峡谷" + userId).findViewById(R.id.layout1));
+        click(add.findViewById(R.id.rl_duan));
+        choose(1);
+        click(add.findViewById(R.id.rl_click1));
+        waitFor("the games again", () -> dialog(add, CheckGamDialog.class) != null);
+        games = dialog(add, CheckGamDialog.class).getView().findViewById(R.id.game_recyclerview);
         click(rowWithText(games, R.id.tv_name, game).findViewById(R.id.layout1));
         click(add.findViewById(R.id.txt_next));
         assertEquals("请选择游戏段位", lastToast());

@@ -153,6 +153,21 @@ public class RoomGiftGridDialogTest extends WalletSteps {
         waitFor("the refusal", () -> "今日次数已用完,无法赠送".equals(lastToast()));
     }
 
+    /** A count of 11 chosen among the gifts stays 11 in the box tab: 11 boxes at 20 diamonds are opened. */
+    @Test
+    public void theBoxTabKeepsACountOfEleven() {
+        RoomGiftGridDialog d = open(1000);
+        click(view(d, R.id.sel_sum));
+        click(view(d, R.id.text_num3));
+        click(view(d, R.id.gift_reduce_image2));
+        click(view(d, R.id.top_linear2));
+        assertEquals("11", text(d.getDialog().getWindow().getDecorView(), R.id.sel_sum));
+        chooseHost(d);
+        send(d);
+        waitFor("the boxes paid", () -> state().diamonds(me) < 1000);
+        assertEquals(1000 - 11 * 20, state().diamonds(me));
+    }
+
     @Test
     public void theBackpackGivesNoMoreThanItHolds() {
         RoomGiftGridDialog d = open(0);

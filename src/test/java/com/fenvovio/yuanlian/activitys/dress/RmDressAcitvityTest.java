@@ -119,6 +119,24 @@ public class RmDressAcitvityTest extends SkillSteps {
     }
 
     @Test
+    public void buyingTwoChargesForTwo() {
+        String phone = newPhone();
+        signIn(phone);
+        int userId = state().userId(phone);
+        state().giftApi().setDiamonds(userId, 1000);
+        String title = "双份进场" + userId;
+        goods(title, 5, new int[]{30, 300});
+
+        RmDressAcitvity shop = Robolectric.buildActivity(RmDressAcitvity.class).setup().get();
+        RMDressDetailDialog detail = openGoods(shop, "进场动画", title);
+        click(detail.getView().findViewById(R.id.tv_jia));
+        assertEquals("600", ((TextView) detail.getView().findViewById(R.id.tv_hj)).getText().toString());
+        pay(detail);
+        waitFor("bought", () -> dialog(shop, RMDressBuySuccessDialog.class) != null);
+        assertEquals(400, state().diamonds(userId));
+    }
+
+    @Test
     public void givingToAFollowedUser() {
         String phone = newPhone(), friendPhone = newPhone();
         signIn(phone);
