@@ -101,7 +101,7 @@ public class AdolescentModelActivity extends BaseActivity implements FragmentImg
 
     }
 
-    @Event({R.id.tv_register, R.id.btn_left, 2131297823, 2131296862, R.id.tv_set})
+    @Event({R.id.tv_register, R.id.btn_left, R.id.tv_desc, R.id.iv_teenager, R.id.tv_set})
     private void LoginOnlick(View view) {
         switch (view.getId()) {
             case R.id.btn_left:

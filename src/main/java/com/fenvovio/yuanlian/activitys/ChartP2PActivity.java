@@ -437,7 +437,7 @@ public class ChartP2PActivity extends com.fenvovio.yuanlian.activitys.BaseActivi
         }
     }
 
-    @Event(value = {R.id.buttonAudioMessage, R.id.buttonSendMessage, R.id.ll_account, R.id.ll_pic, R.id.buttonTextMessage, R.id.ll_order, R.id.ll_left, R.id.ll_gift, R.id.refreshLayout, R.id.right_title, 2131297006})
+    @Event(value = {R.id.buttonAudioMessage, R.id.buttonSendMessage, R.id.ll_account, R.id.ll_pic, R.id.buttonTextMessage, R.id.ll_order, R.id.ll_left, R.id.ll_gift, R.id.refreshLayout, R.id.right_title, R.id.ll_more})
     private void onmclick(View view) {
         switch (view.getId()) {
             case R.id.ll_left:

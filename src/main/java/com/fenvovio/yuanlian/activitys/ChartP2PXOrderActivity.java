@@ -202,8 +202,8 @@ public class ChartP2PXOrderActivity extends BaseActivity implements ICharP2pXOrd
      * A click reaches clickpup only for views whose id is in this list, so a branch below whose id
      * is absent never runs.
      */
-    @Event(value = {2131296979, 2131297510, 2131297177, 2131297178, 2131297179, 2131297180, 2131297181, 2131297649,
-    2131297644}, type = View.OnClickListener.class)
+    @Event(value = {R.id.ll_left, R.id.select_gamelayout, R.id.num_1, R.id.num_2, R.id.num_3, R.id.num_4, R.id.num_5, R.id.text_sum,
+    R.id.text_recharge}, type = View.OnClickListener.class)
     private void clickpup(View v)
     {
         int id = v.getId();

@@ -56,7 +56,7 @@ public class GuildProtocolAcitvity extends BaseActivity {
 
     }
 
-    @Event({R.id.ll_left,2131297972})
+    @Event({R.id.ll_left,R.id.tv_read})
     private void clickpup(View v){
         // Only ll_left closes the screen; the other bound id does nothing.
         if(R.id.ll_left == v.getId()){

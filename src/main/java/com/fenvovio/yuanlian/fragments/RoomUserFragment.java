@@ -265,9 +265,9 @@ public class RoomUserFragment extends BaseFragment implements IRoomAnthView, Fra
      * A view reaches this method only if its id is listed in the annotation. Each branch then
      * matches a single R.id.
      */
-    @Event({2131296591, 2131296590, 2131296983, 2131297044, 2131297037, 2131296456, 2131296457, 2131296874, 2131296882,
-            2131296876, 2131296875, 2131296877, 2131296878, 2131296879, 2131296884, 2131296885, 2131296886, 2131297407,
-            2131296889, 2131296890, 2131296891})
+    @Event({R.id.follw_layout2, R.id.follw_layout1, R.id.ll_lf, R.id.ll_zj, R.id.ll_user, R.id.cl_diamond, R.id.cl_gold, R.id.layout2_1, R.id.layout3_1,
+            R.id.layout2_3, R.id.layout2_2, R.id.layout2_4, R.id.layout2_5, R.id.layout2_6, R.id.layout3_3, R.id.layout3_4, R.id.layout3_5, R.id.rl_real_name,
+            R.id.layout5_1, R.id.layout5_2, 2131296891})
     private void clicke(View view) {
         if (view.getId() == R.id.follw_layout1) {
             //关注

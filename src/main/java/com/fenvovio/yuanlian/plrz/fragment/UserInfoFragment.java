@@ -171,7 +171,7 @@ public class UserInfoFragment extends BaseFragment implements IPhotoView {
     }
 
 
-    @Event({R.id.rl_duan, R.id.iv_up, R.id.txt_next, R.id.iv_examp, 2131297357})
+    @Event({R.id.rl_duan, R.id.iv_up, R.id.txt_next, R.id.iv_examp, R.id.rl_click1})
     private void myOnlick(View view) {
         switch (view.getId()) {
             case R.id.rl_duan:
