@@ -273,8 +273,8 @@ public class GoldCashAcitvity extends BaseActivity implements BGARefreshLayout.B
     }
 
     private void updateGold(JSONObject json) throws Exception {
-        String listJson = (String) json.getString("Data");
-        RecordCount = Integer.parseInt(json.getInt("Total") + "");
+        String listJson = json.getString("Data");
+        RecordCount = json.getInt("Total");
         List<CashDetailModel> newdatalist = GsonTools.fromJsonArray(listJson, CashDetailModel.class);
         // A null parse result leaves the list and pageIndex untouched. The refresh indicator is
         // closed in GetHttp2.
@@ -533,7 +533,7 @@ public class GoldCashAcitvity extends BaseActivity implements BGARefreshLayout.B
 
     private void updateMyBankInfo(String s) throws JSONException {
         JSONObject json = new JSONObject(s);
-        String listJson = (String) json.getString("Data");
+        String listJson = json.getString("Data");
         bankModel = GsonTools.changeGsonToBean(listJson, MyBankModel.class);
         if (bankModel != null) {
             setPageDatas();

@@ -138,7 +138,7 @@ public class PlaceOrderPresenter {
                                 JSONObject jsonObject = new JSONObject(o);
                                 // getInt throws if Tag is missing or not a number; the catch below
                                 // then shows the data-error toast.
-                                int tag = (int) jsonObject.getInt("Tag");
+                                int tag = jsonObject.getInt("Tag");
                                 if (tag == 1) {
                                     String data = jsonObject.getString("Data");
                                     if (type == 1) {
@@ -215,7 +215,7 @@ public class PlaceOrderPresenter {
                         if (o != null && !TextUtils.isEmpty(o)) {
                             try {
                                 JSONObject jsonObject = new JSONObject(o);
-                                int tag = (int) jsonObject.getInt("Tag");
+                                int tag = jsonObject.getInt("Tag");
                                 if (tag == 1) {
                                     String data = jsonObject.getString("Data");
                                     if (type == 1) {
@@ -374,7 +374,7 @@ public class PlaceOrderPresenter {
                         if (o != null && !TextUtils.isEmpty(o)) {
                             try {
                                 JSONObject jsonObject = new JSONObject(o);
-                                int tag = (int) jsonObject.getInt("Tag");
+                                int tag = jsonObject.getInt("Tag");
                                 if (tag == 1) {
                                     if (type == 1) {
                                         Util.dismissLoading();
@@ -472,7 +472,7 @@ public class PlaceOrderPresenter {
                             try {
                                 JSONObject jsonObject = new JSONObject(o);
                                 if (type == 3) {
-                                    if (1 == (int) jsonObject.getInt("Tag")) {
+                                    if (1 == jsonObject.getInt("Tag")) {
                                         if (view != null)
                                             view.suorderClose();
                                         ToastUtils.showLong("结束派单");

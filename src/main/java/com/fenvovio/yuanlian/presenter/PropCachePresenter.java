@@ -86,7 +86,7 @@ public class PropCachePresenter implements IBasePresenter {
                         if (o != null && !TextUtils.isEmpty(o)) {
                             try {
                                 JSONObject jsonObject = new JSONObject(o);
-                                int tag = (int) jsonObject.getInt("Tag");
+                                int tag = jsonObject.getInt("Tag");
                                 if (tag == 1) {
                                     if (type == 1) {
                                         List<PropCacheModels> props = GsonTools.fromJsonArray
