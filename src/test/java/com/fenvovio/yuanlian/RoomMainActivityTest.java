@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A5: the first entry into the main screen (nickname, bubble gift, invitation reward). */
+/** The first entry into the main screen (nickname, bubble gift, invitation reward). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMainActivityTest extends AppTest {
 

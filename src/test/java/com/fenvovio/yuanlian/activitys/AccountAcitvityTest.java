@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E1: the diamond and gold balances and their records, from "Me". */
+/** The diamond and gold balances and their records, from "Me". */
 @RunWith(RobolectricTestRunner.class)
 public class AccountAcitvityTest extends WalletSteps {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: a costly gift given in any room shows the global gift banner over the screen; a tap on it opens that room. */
+/** A costly gift given in any room shows the global gift banner over the screen; a tap on it opens that room. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest extends WalletSteps {
 

@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F3: the host of a room dispatches an order of his list, edits, ends and closes it, or gives it (a boss's request) to a
+/** The host of a room dispatches an order of his list, edits, ends and closes it, or gives it (a boss's request) to a
  * player from the player's card; the room is told by custom messages. */
 @RunWith(RobolectricTestRunner.class)
 public class CharRoomActivityOrderTest extends AppTest {
@@ -219,7 +219,7 @@ public class CharRoomActivityOrderTest extends AppTest {
         assertEquals("", roomOrder().getString("Data"));
     }
 
-    /** F4: the host's notice of the order he handed over opens the boss's payment in the room (RMBossPlayDialog). */
+    /** The host's notice of the order he handed over opens the boss's payment in the room (RMBossPlayDialog). */
     @Test
     public void theBossPaysTheOrderHandedOver() throws Exception {
         int host = Accounts.create(state(), newPhone(), "pass1234");
@@ -261,7 +261,7 @@ public class CharRoomActivityOrderTest extends AppTest {
         });
     }
 
-    /** F3: a guest picks a player of the room's list (下单 → RMOkamiListDialog) and goes to order him. */
+    /** A guest picks a player of the room's list (下单 → RMOkamiListDialog) and goes to order him. */
     @Test
     public void aGuestOrdersAPlayerOfTheRoom() {
         int host = Accounts.create(state(), newPhone(), "pass1234");

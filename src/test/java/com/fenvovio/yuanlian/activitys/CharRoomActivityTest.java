@@ -61,7 +61,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B2–B7, B9: a voice room entered as its host or as a guest. */
+/** A voice room entered as its host or as a guest. */
 @RunWith(RobolectricTestRunner.class)
 public class CharRoomActivityTest extends AppTest {
 
@@ -224,7 +224,7 @@ public class CharRoomActivityTest extends AppTest {
         assertEquals("房间已经关闭!", text(dialog(room, MyDialogHint.class).getView(), R.id.tv_content));
     }
 
-    /** B3: the text typed reaches the room; an empty one is not sent; a muted user is told and his text goes nowhere. */
+    /** The text typed reaches the room; an empty one is not sent; a muted user is told and his text goes nowhere. */
     @Test
     public void chatInTheRoom() {
         int host = Accounts.create(state(), newPhone(), "pass1234");
@@ -289,7 +289,7 @@ public class CharRoomActivityTest extends AppTest {
         im = NimServer.room(wy(roomId));
     }
 
-    /** B5 and B7: the host opens a member's card from the chat, follows him, then kicks him out through the manage menu. */
+    /** The host opens a member's card from the chat, follows him, then kicks him out through the manage menu. */
     @Test
     public void theHostFollowsAndKicksAMember() {
         hostWithAMember("管理房");
@@ -304,7 +304,7 @@ public class CharRoomActivityTest extends AppTest {
         assertTrue(im.member(hostAcc(bob)) == null || !im.member(hostAcc(bob)).isOnline());
     }
 
-    /** B5: the host puts a member on the room's blacklist from his card; it sends him out. */
+    /** The host puts a member on the room's blacklist from his card; it sends him out. */
     @Test
     public void theHostBlacklistsAMember() {
         hostWithAMember("黑名单房");
@@ -314,7 +314,7 @@ public class CharRoomActivityTest extends AppTest {
         assertFalse(im.member(hostAcc(bob)).isOnline());
     }
 
-    /** B5: the host mutes a member from his card, then lifts it from the 禁言 list of the audience dialog. */
+    /** The host mutes a member from his card, then lifts it from the 禁言 list of the audience dialog. */
     @Test
     public void theHostMutesAndFreesAMember() {
         hostWithAMember("禁言房");
@@ -333,7 +333,7 @@ public class CharRoomActivityTest extends AppTest {
         assertFalse(im.member(hostAcc(bob)).isMuted());
     }
 
-    /** B5: the host mutes every seat from the room menu: a seated member's voice and the empty seats alike. */
+    /** The host mutes every seat from the room menu: a seated member's voice and the empty seats alike. */
     @Test
     public void theHostMutesAllSeats() {
         hostWithAMember("禁麦房");
@@ -346,7 +346,7 @@ public class CharRoomActivityTest extends AppTest {
         waitFor("an empty seat muted", () -> !queued(im, "1").isEmpty() && VoiceRoomSeat.fromJson(queued(im, "1")).getStatus() == VoiceRoomSeat.FORBID);
     }
 
-    /** B4: the room's owner takes the host seat from the host who holds it. */
+    /** The room's owner takes the host seat from the host who holds it. */
     @Test
     public void theOwnerTakesOverTheHostSeat() {
         String phone = newPhone();
@@ -364,7 +364,7 @@ public class CharRoomActivityTest extends AppTest {
         waitFor("the host seat published", () -> queued(NimServer.room(wy(roomId)), "anchor").contains(hostAcc(me)));
     }
 
-    /** B5: the host locks the room from the room menu, then closes it. */
+    /** The host locks the room from the room menu, then closes it. */
     @Test
     public void theHostLocksAndClosesTheRoom() {
         String phone = newPhone();
@@ -383,7 +383,7 @@ public class CharRoomActivityTest extends AppTest {
         assertEquals("关闭房间成功!", lastToast());
     }
 
-    /** B6: the host renames the room and sets its notice. */
+    /** The host renames the room and sets its notice. */
     @Test
     public void theHostEditsTheRoomInfo() {
         String phone = newPhone();
@@ -401,7 +401,7 @@ public class CharRoomActivityTest extends AppTest {
         waitFor("the new name shown", () -> text(room.getWindow().getDecorView(), R.id.room_text).contains("新名字"));
     }
 
-    /** B9: the host's settings menu opens the room's received-gift list. */
+    /** The host's settings menu opens the room's received-gift list. */
     @Test
     public void theHostSeesTheGiftsOfHisRoom() {
         String phone = newPhone();
@@ -441,7 +441,7 @@ public class CharRoomActivityTest extends AppTest {
         return "";
     }
 
-    /** B4: a guest applies for a seat, the host lets him on, he leaves it again; a closed seat refuses him. */
+    /** A guest applies for a seat, the host lets him on, he leaves it again; a closed seat refuses him. */
     @Test
     public void aGuestTakesAndLeavesASeat() {
         int host = Accounts.create(state(), newPhone(), "pass1234");
@@ -469,7 +469,7 @@ public class CharRoomActivityTest extends AppTest {
         waitFor("off the seat", () -> !queued(im, "1").contains(hostAcc(me)));
     }
 
-    /** B8: the background music screen refuses to add or play without a song. */
+    /** The background music screen refuses to add or play without a song. */
     @Test
     public void noSongIsRefused() {
         String phone = newPhone();
@@ -483,7 +483,7 @@ public class CharRoomActivityTest extends AppTest {
         assertEquals("请先添加歌曲", lastToast());
     }
 
-    /** B8: the host adds a song of the phone's library to the play list and plays it in the room. */
+    /** The host adds a song of the phone's library to the play list and plays it in the room. */
     @Test
     public void theHostPlaysASongFromThePhone() throws Exception {
         File song = File.createTempFile("song", ".mp3");

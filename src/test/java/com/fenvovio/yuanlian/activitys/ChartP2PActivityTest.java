@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D2: the one-to-one chat. */
+/** The one-to-one chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartP2PActivityTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1: place an order with a player (the screen UserInfoAcitvity, the chat and the room open for "聊天室下单"). */
+/** Place an order with a player (the screen UserInfoAcitvity, the chat and the room open for "聊天室下单"). */
 @RunWith(RobolectricTestRunner.class)
 public class ChartP2PXOrderActivityTest extends AppTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A4: resetting the login password from the login screen. */
+/** Resetting the login password from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest extends AppTest {
 

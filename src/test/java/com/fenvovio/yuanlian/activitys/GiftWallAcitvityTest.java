@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D8: the gift wall from the gifts the server recorded, its setting and this month's contributors. */
+/** The gift wall from the gifts the server recorded, its setting and this month's contributors. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftWallAcitvityTest extends AppTest {
 

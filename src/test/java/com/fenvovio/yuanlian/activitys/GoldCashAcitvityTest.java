@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E3: withdrawing gold (gold page → GoldCashAcitvity → CashTipActivity and the pay-password keypad). */
+/** Withdrawing gold (gold page → GoldCashAcitvity → CashTipActivity and the pay-password keypad). */
 @RunWith(RobolectricTestRunner.class)
 public class GoldCashAcitvityTest extends WalletSteps {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G3: the guild — from "Me" to the list, a guild's details, joining; my guild with its run-in days; quitting. */
+/** The guild — from "Me" to the list, a guild's details, joining; my guild with its run-in days; quitting. */
 @RunWith(RobolectricTestRunner.class)
 public class GuildListAcitvityTest extends SkillSteps {
 

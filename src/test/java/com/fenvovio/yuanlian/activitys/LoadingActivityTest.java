@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A1: the privacy consent on first launch. */
+/** The privacy consent on first launch. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest extends AppTest {
 

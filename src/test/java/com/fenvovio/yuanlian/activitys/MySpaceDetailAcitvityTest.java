@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D6: moments — publish with images (MySpacePublishAcitvity), then like, comment, delete (MySpaceDetailAcitvity). */
+/** Moments — publish with images (MySpacePublishAcitvity), then like, comment, delete (MySpaceDetailAcitvity). */
 @RunWith(RobolectricTestRunner.class)
 public class MySpaceDetailAcitvityTest extends AppTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F5: from the chat, the orders in progress between the user and the other side; a row opens the order. */
+/** From the chat, the orders in progress between the user and the other side; a row opens the order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderInProgressAcitvityTest extends AppTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D4: order messages — a boss's request in a room reaches the players of its game, and "立即上麦" opens the room. */
+/** Order messages — a boss's request in a room reaches the players of its game, and "立即上麦" opens the room. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderMsgAcitvityTest extends AppTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A3: registering from the login screen. */
+/** Registering from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends AppTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** D7: follows and fans with aliases (RoomFollowAcitvity), visitors and footprints (UserVisitAcitvity). */
+/** Follows and fans with aliases (RoomFollowAcitvity), visitors and footprints (UserVisitAcitvity). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomFollowAcitvityTest extends AppTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
 
-/** B11: my rooms: open a closed room and enter it; minimise it to the floating window and come back. */
+/** My rooms: open a closed room and enter it; minimise it to the floating window and come back. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomListAcitvityTest extends AppTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F5: my orders, the tabs 我接手的 (0) and 我发布的 (1). */
+/** My orders, the tabs 我接手的 (0) and 我发布的 (1). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomOrderAcitvityTest extends AppTest {
 

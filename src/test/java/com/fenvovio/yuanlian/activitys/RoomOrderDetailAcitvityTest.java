@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F4: the life of an order on its detail screen, and the revoke screen. */
+/** The life of an order on its detail screen, and the revoke screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomOrderDetailAcitvityTest extends AppTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F6: ask customer service to step in, with a reason and up to 6 images uploaded to OSS. */
+/** Ask customer service to step in, with a reason and up to 6 images uploaded to OSS. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomOrderKfjrAcitvityTest extends AppTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B9: the room leaderboard ranks the givers of the room by the diamonds they gave. */
+/** The room leaderboard ranks the givers of the room by the diamonds they gave. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomRankingAcitvityTest extends AppTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B10: a guest reports the room from its info card. */
+/** A guest reports the room from its info card. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomReportCenterActivityTest extends AppTest {
 

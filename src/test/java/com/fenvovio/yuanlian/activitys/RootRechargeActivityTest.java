@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E2: recharging diamonds from the diamond account page; Alipay can't pay here. */
+/** Recharging diamonds from the diamond account page; Alipay can't pay here. */
 @RunWith(RobolectricTestRunner.class)
 public class RootRechargeActivityTest extends WalletSteps {
 

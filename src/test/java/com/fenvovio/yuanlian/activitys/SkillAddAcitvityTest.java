@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2: my skills — add one (with its checks), switch it on and off, set its price. */
+/** My skills — add one (with its checks), switch it on and off, set its price. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillAddAcitvityTest extends SkillSteps {
 

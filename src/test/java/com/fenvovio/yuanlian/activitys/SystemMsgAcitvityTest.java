@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D4: system messages, from the conversation list; tapping a room notice opens the room. */
+/** System messages, from the conversation list; tapping a room notice opens the room. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMsgAcitvityTest extends AppTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E4: the wealth level and its privileges, from what the user spent. */
+/** The wealth level and its privileges, from what the user spent. */
 @RunWith(RobolectricTestRunner.class)
 public class WealthLevelAcitvityTest extends WalletSteps {
 

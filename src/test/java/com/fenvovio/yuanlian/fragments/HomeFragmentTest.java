@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1: the exhibition tab of the home page shows the hottest room as a card; tapping it enters the room. */
+/** The exhibition tab of the home page shows the hottest room as a card; tapping it enters the room. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends AppTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D1: the conversation list (tab 2) with its last messages, unread counts, pin, unpin and delete. */
+/** The conversation list (tab 2) with its last messages, unread counts, pin, unpin and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class RmMsgListFragmentTest extends AppTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1: the room list of the home tab. */
+/** The room list of the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMainHomeFragmentTest extends AppTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: becoming a certified player, from "Me" through the steps to the end page, with each step's checks. */
+/** Becoming a certified player, from "Me" through the steps to the end page, with each step's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class PlrzActivityTest extends SkillSteps {
 

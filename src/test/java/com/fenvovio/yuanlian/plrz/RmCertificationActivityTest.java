@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A9: real-name certification: the ID photo goes to OSS, the server records the identity, the gates see it. */
+/** Real-name certification: the ID photo goes to OSS, the server records the identity, the gates see it. */
 @RunWith(RobolectricTestRunner.class)
 public class RmCertificationActivityTest extends AppTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A7: changing the bound phone (old phone's code, then the new phone's). */
+/** Changing the bound phone (old phone's code, then the new phone's). */
 @RunWith(RobolectricTestRunner.class)
 public class RmBoundPhoneActivityTest extends AppTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A6: logging out and deleting the account in the security centre ("me" tab). */
+/** Logging out and deleting the account in the security centre ("me" tab). */
 @RunWith(RobolectricTestRunner.class)
 public class RmSecurityActivityTest extends AppTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A8: setting, changing and resetting the pay password. */
+/** Setting, changing and resetting the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class RmSetPayPsActivityTest extends AppTest {
 

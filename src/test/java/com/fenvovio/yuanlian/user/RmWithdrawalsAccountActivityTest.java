@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** E3: binding a withdrawal account with an SMS code, from the withdraw screen. */
+/** Binding a withdrawal account with an SMS code, from the withdraw screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RmWithdrawalsAccountActivityTest extends WalletSteps {
 

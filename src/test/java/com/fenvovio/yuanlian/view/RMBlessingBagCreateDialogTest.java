@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C2: the lucky bag: the host creates one with the pay password; its input checks; a muted user can't join. */
+/** The lucky bag: the host creates one with the pay password; its input checks; a muted user can't join. */
 @RunWith(RobolectricTestRunner.class)
 public class RMBlessingBagCreateDialogTest extends WalletSteps {
     private int host, roomId;

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C4: the first-recharge offer in a room leads to recharge, once. */
+/** The first-recharge offer in a room leads to recharge, once. */
 @RunWith(RobolectricTestRunner.class)
 public class RMFirstRechargeActivityDialogTest extends WalletSteps {
     private CharRoomActivity room;

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C3: the lucky turntable in a room: tickets bought with diamonds, spins, prizes. */
+/** The lucky turntable in a room: tickets bought with diamonds, spins, prizes. */
 @RunWith(RobolectricTestRunner.class)
 public class RMLuckyTurntableDialogTest extends WalletSteps {
     private int me;

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: sending a gift in a voice room (gifts, the free gift, the backpack) and what is refused. */
+/** Sending a gift in a voice room (gifts, the free gift, the backpack) and what is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftGridDialogTest extends WalletSteps {
     /** Gift order of Gift/GetList in a room: 玫瑰 10, 爱心 52, 跑车 1314, 小花 (free), 幸运星 10. */

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H1: the dress shop — browse a category, preview, buy for oneself or as a gift; the purchase refusals. */
+/** The dress shop — browse a category, preview, buy for oneself or as a gift; the purchase refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class RmDressAcitvityTest extends SkillSteps {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H2: my dress — wear an item (the user's info then carries it), take it off. */
+/** My dress — wear an item (the user's info then carries it), take it off. */
 @RunWith(RobolectricTestRunner.class)
 public class RmMyDressAcitvityTest extends SkillSteps {
 

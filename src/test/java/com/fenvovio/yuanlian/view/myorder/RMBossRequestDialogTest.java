@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2: a boss asks for a player (the dialog the room opens for "老板点单" with the boss on the guest seat). */
+/** A boss asks for a player (the dialog the room opens for "老板点单" with the boss on the guest seat). */
 @RunWith(RobolectricTestRunner.class)
 public class RMBossRequestDialogTest extends AppTest {
 
