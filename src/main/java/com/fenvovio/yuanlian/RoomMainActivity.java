@@ -608,8 +608,8 @@ public class RoomMainActivity extends BaseActivity implements Navigation.Ibottom
                 return true;
             } else {
                 finish();
-                SPHelper.removeFiexd(MyApplication.getInstance(),"Instructions");
-                SPHelper.removeFiexd(MyApplication.getInstance(),"IsRecode");
+                SPHelper.removeFixed(MyApplication.getInstance(),"Instructions");
+                SPHelper.removeFixed(MyApplication.getInstance(),"IsRecode");
                 ActivityManager.getInstance().removeALLActivity_();
             }
         }

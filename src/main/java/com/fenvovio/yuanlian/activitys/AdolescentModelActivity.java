@@ -117,7 +117,7 @@ public class AdolescentModelActivity extends BaseActivity implements FragmentImg
                     intent.putExtra("type", "3");
                     startActivity(intent);
                 } else
-                    requstData("");
+                    requestData("");
                 break;
             case R.id.tv_set:
                 Intent intent = new Intent(this, JuvenileSetPassworkAcivity2.class);
@@ -128,7 +128,7 @@ public class AdolescentModelActivity extends BaseActivity implements FragmentImg
     }
 
 
-    private void requstData(String Pass) {
+    private void requestData(String Pass) {
         Util.showDialog(getSupportFragmentManager());
         String url = "User/UserTeenControl";
         // Keys and values are matched by position, so both must keep the same order.

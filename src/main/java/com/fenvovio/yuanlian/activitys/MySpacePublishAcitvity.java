@@ -390,7 +390,7 @@ public class MySpacePublishAcitvity extends BaseActivity  implements IPhotoView 
                                     Result=object.getInt("Result");
                                     Err=object.getString("Err");
                                 }
-                                dispReuslt(action,Result,Err,object,o);
+                                dispResult(action,Result,Err,object,o);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Util.dismissLoading();
@@ -409,7 +409,7 @@ public class MySpacePublishAcitvity extends BaseActivity  implements IPhotoView 
                 });
     }
 
-    private void dispReuslt(String action,int Result,String Err,JSONObject object,String all){
+    private void dispResult(String action,int Result,String Err,JSONObject object,String all){
         try {
             // Session-expired results send the user to login before any action-specific handling.
             if (Result == Constants.LOGIN_OUT||Result == Constants.LOGIN_Be_verdue){

@@ -734,7 +734,7 @@ public class RoomOrderKfjrAcitvity extends BaseActivity implements IPhotoView, I
                                     result = rst.getInt("Result");
                                     err = rst.getString("Err");
                                 }
-                                dispReuslt(action, result, err, rst, s);
+                                dispResult(action, result, err, rst, s);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -756,7 +756,7 @@ public class RoomOrderKfjrAcitvity extends BaseActivity implements IPhotoView, I
      * A new OSS client is built from each STS response, because the temporary credentials are only
      * valid for that upload.
      */
-    private void dispReuslt(String action, int result, String err, JSONObject rst, String s) {
+    private void dispResult(String action, int result, String err, JSONObject rst, String s) {
         try {
             // Logout or expired-login codes send the user to the login flow instead of uploading,
             // and the dialog is closed first because no upload will follow.

@@ -412,7 +412,7 @@ public class SkillAddAcitvity extends BaseActivity implements IPhotoView {
     }
 
     /**
-     * Requests temporary STS credentials with no parameters; dispReuslt handles the reply.
+     * Requests temporary STS credentials with no parameters; dispResult handles the reply.
      */
     private void GetSTS() {
         String[] keys = new String[]{};
@@ -450,7 +450,7 @@ public class SkillAddAcitvity extends BaseActivity implements IPhotoView {
                                     Result = object.getInt("Result");
                                     Err = object.getString("Err");
                                 }
-                                dispReuslt(action, Result, Err, object, result);
+                                dispResult(action, Result, Err, object, result);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -493,7 +493,7 @@ public class SkillAddAcitvity extends BaseActivity implements IPhotoView {
 
     /**
      * This is the first step of the upload chain. The local path is kept in AddImg before GetSTS
-     * runs, because the upload posted from dispReuslt reads AddImg only after the token reply
+     * runs, because the upload posted from dispResult reads AddImg only after the token reply
      * arrives. The loading dialog opened here is closed by MyHandler or by a failed token request.
      */
     @Override
@@ -600,7 +600,7 @@ public class SkillAddAcitvity extends BaseActivity implements IPhotoView {
 
     }
 
-    private void dispReuslt(String action, int Result, String Err, JSONObject object, String result) {
+    private void dispResult(String action, int Result, String Err, JSONObject object, String result) {
         try {
             // The login-expired codes take priority over the action: the user is sent to log in
             // and no client is built.

@@ -215,7 +215,7 @@ public class RmCertificationActivity extends BaseActivity implements FragmentImg
                                     Err = jsonObject.optString("Err", "");
                                 }
 
-                                dispReuslt(action, Result, Err, jsonObject, result);
+                                dispResult(action, Result, Err, jsonObject, result);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Util.dismissLoading();
@@ -235,7 +235,7 @@ public class RmCertificationActivity extends BaseActivity implements FragmentImg
                     }
                 });
     }
-    private void dispReuslt(String action, int Result, String Err, JSONObject jsonObject, String JsonResult) {
+    private void dispResult(String action, int Result, String Err, JSONObject jsonObject, String JsonResult) {
         try {
             // Logout or expiry codes send the user to login, and no upload starts.
             if (Result == Constants.LOGIN_OUT || Result == Constants.LOGIN_Be_verdue) {

@@ -399,16 +399,16 @@ public class SPHelper {
         sp.edit().clear().apply();
     }
 
-    public static void removeFiexd(Context context, String key) {
+    public static void removeFixed(Context context, String key) {
         getFixedSP(context).edit().remove(key).apply();
     }
 
 
-    public static void removetDefault(Context context ,String key) {
+    public static void removeDefault(Context context ,String key) {
         getDefaultSP(context).edit().remove(key).apply();
     }
 
-    public static void removetArea(Context context ) {
+    public static void removeArea(Context context ) {
         getAreaSP(context).edit().clear().apply();
     }
 

@@ -73,11 +73,11 @@ public class Util {
     /**
      * The loading dialog of ProgressSubscriber; cancelable lets Back close it.
      */
-    public static void showCancleDialog(FragmentManager fm, boolean cancelable) {
+    public static void showCancelDialog(FragmentManager fm, boolean cancelable) {
         cancelLoading = showLoading(fm, cancelLoading, cancelable);
     }
 
-    public static void dismissCancleLoading() {
+    public static void dismissCancelLoading() {
         cancelLoading = dismiss(cancelLoading);
     }
 

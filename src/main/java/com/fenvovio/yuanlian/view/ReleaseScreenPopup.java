@@ -361,7 +361,7 @@ public class ReleaseScreenPopup extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = x.view().inject(this, inflater, container);
-        initSarchView();
+        initSearchView();
         // PopType 0 also gets the game layout.
         if (PopType == 1||PopType==0) {
             initGameScreenView();
@@ -381,7 +381,7 @@ public class ReleaseScreenPopup extends BaseDialogFragment {
         rl_search.setVisibility(View.GONE);
     }
 
-    private void initSarchView() {
+    private void initSearchView() {
         mEditSearchInput.setOnFocusChangeListener(focusChangeListener);
         mEditSearchInput.addTextChangedListener(textWatcher);
         searchRecycleview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));

@@ -87,7 +87,7 @@ public class RmMyDressAcitvity extends BaseActivity {
     /**
      * Never null once initListView has run. Every reload reads its dict key.
      */
-    private GetAccessListModel cruttenGetAccessListModel=null;  //当前类型
+    private GetAccessListModel currentGetAccessListModel=null;  //当前类型
     private List<GetAccessListModel> list = new ArrayList<>();
     private List<MyDressModel> listdata=new ArrayList<>();
     private int spuRequestSeq=0;
@@ -107,19 +107,19 @@ public class RmMyDressAcitvity extends BaseActivity {
         list.clear();
         list.add(new GetAccessListModel(0,"全部"));
         // Used by the first load at the end of this method, before the type list has returned.
-        cruttenGetAccessListModel=list.get(0);
+        currentGetAccessListModel=list.get(0);
         adapter1.setLists(list,null);
         adapter1.setMyClick(new IRcClickListener<GetAccessListModel>() {
             @Override
             public void onItemClick(View view, GetAccessListModel bean, int group, int type) {
                 // The fourth listener argument is used as the highlighted index.
                 adapter1.setSelectindex(type);
-                cruttenGetAccessListModel=bean;
+                currentGetAccessListModel=bean;
                 // Clears the grid at once so the previous type's items are not shown while the new
                 // request runs.
                 listdata=null;
                 adapter.setLists(null, null);
-                GetSpuPageList("" + cruttenGetAccessListModel.getDictKey());
+                GetSpuPageList("" + currentGetAccessListModel.getDictKey());
             }
         });
 
@@ -147,7 +147,7 @@ public class RmMyDressAcitvity extends BaseActivity {
                     public void click(MyDressModel bean, int status) {
                         listdata=null;
                         adapter.setLists(null, null);
-                        GetSpuPageList("" + cruttenGetAccessListModel.getDictKey());
+                        GetSpuPageList("" + currentGetAccessListModel.getDictKey());
                     }
                 }).show(getSupportFragmentManager(),RMMyDressDetailDialog.class.getName());
 
@@ -160,7 +160,7 @@ public class RmMyDressAcitvity extends BaseActivity {
 
 
         // The first load uses the "全部" key, because server types are not yet in the list.
-        GetSpuPageList("" + cruttenGetAccessListModel.getDictKey());
+        GetSpuPageList("" + currentGetAccessListModel.getDictKey());
     }
 
     @ViewInject(R.id.smartRefreshLayout)
@@ -185,7 +185,7 @@ public class RmMyDressAcitvity extends BaseActivity {
                 // Pull-to-refresh reloads only the items. The type strip is not requested again.
                 listdata=null;
                 adapter.setLists(null, null);
-                GetSpuPageList("" + cruttenGetAccessListModel.getDictKey());
+                GetSpuPageList("" + currentGetAccessListModel.getDictKey());
             }
         });
 
@@ -196,7 +196,7 @@ public class RmMyDressAcitvity extends BaseActivity {
         // No parameters: empty keys and values.
         String[] key = new String[]{};
         List<String> value = new ArrayList<>();
-        // Request code 3 routes the response to initselesctData.
+        // Request code 3 routes the response to initSelectData.
         PostHttp(3, method, key, value);
     }
 
@@ -268,7 +268,7 @@ public class RmMyDressAcitvity extends BaseActivity {
                                     String data = jsonObject.getString("Data");
                                     if (type == 3) {
                                         List<GetAccessListModel> listc = GsonTools.fromJsonArray(data, GetAccessListModel.class);
-                                        initselesctData(listc);
+                                        initSelectData(listc);
                                     } else if(type==2){
                                         if (requestSeq != spuRequestSeq) {
                                             return;
@@ -308,7 +308,7 @@ public class RmMyDressAcitvity extends BaseActivity {
                 });
     }
 
-    private void initselesctData(List<GetAccessListModel> listc) {
+    private void initSelectData(List<GetAccessListModel> listc) {
         if(list==null){
             return;
         }

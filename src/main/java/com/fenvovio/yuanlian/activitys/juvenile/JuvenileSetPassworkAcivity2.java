@@ -316,12 +316,12 @@ public class JuvenileSetPassworkAcivity2 extends BaseActivity {
 
         } else {
             JcLog.d("testingText", "all digits entered");
-            startrqust(text1 + text2 + text3 + text4);
+            startRequest(text1 + text2 + text3 + text4);
         }
 
     }
 
-    private void startrqust(String repasswork) {
+    private void startRequest(String repasswork) {
         // Verify and close send the single entry as it is, without comparing it to an earlier
         // entry.
         if ("6".equals(type)) {
@@ -330,7 +330,7 @@ public class JuvenileSetPassworkAcivity2 extends BaseActivity {
         }
 
         if ("3".equals(type)) {
-            requstData(repasswork);
+            requestData(repasswork);
             return;
         }
 
@@ -348,7 +348,7 @@ public class JuvenileSetPassworkAcivity2 extends BaseActivity {
 
         if ("5".equals(type)) {
             // oldPass comes from the intent of the verify step that opened this screen.
-            requstData3(oldPass, passwork, repasswork);
+            requestData3(oldPass, passwork, repasswork);
             return;
         }
 
@@ -365,7 +365,7 @@ public class JuvenileSetPassworkAcivity2 extends BaseActivity {
      *  关闭青少年
      * */
 
-    private void requstData(String passwork) {
+    private void requestData(String passwork) {
         Util.showDialog(getSupportFragmentManager());
 
         String uri = "User/UserTeenControl";
@@ -373,7 +373,7 @@ public class JuvenileSetPassworkAcivity2 extends BaseActivity {
         List<String> values = new ArrayList<>();
 
         values.add(String.valueOf(GradeUtils.getUserID()));
-        // "2" is the Type value for closing teen mode. requstData2 sends "1" to turn it on.
+        // "2" is the Type value for closing teen mode. requestData2 sends "1" to turn it on.
         values.add("2");
         // Passwords go to the server only as MD5 of the digit string, never as the plain digits.
         values.add(Md5EncryptionHelper.getMD5(passwork));
@@ -383,7 +383,7 @@ public class JuvenileSetPassworkAcivity2 extends BaseActivity {
     /*
      *  修改密码
      * */
-    private void requstData3(String oldPass, String newPass, String confirmPass) {
+    private void requestData3(String oldPass, String newPass, String confirmPass) {
         Util.showDialog(getSupportFragmentManager());
 
         String uri = "User/UptUserTeenagePass";
@@ -401,7 +401,7 @@ public class JuvenileSetPassworkAcivity2 extends BaseActivity {
     /*
      *  开启青少年模式
      * */
-    private void requstData2() {
+    private void requestData2() {
         String uri = "User/UserTeenControl";
         String[] keys = new String[]{"UserId", "Type", "Pass"};
         List<String> values = new ArrayList<>();

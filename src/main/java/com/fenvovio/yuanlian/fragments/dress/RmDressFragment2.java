@@ -78,12 +78,12 @@ public class RmDressFragment2 extends BaseFragment{
             public void onItemClick(View view, GetAccessListModel bean, int group, int type) {
                 // The last callback argument is used as the selected tab index.
                 adapter1.setSelectindex(type);
-                cruttenGetAccessListModel=bean;
+                currentGetAccessListModel=bean;
                 // The old goods are cleared before the new request, so the previous tab's goods
                 // are not shown while loading.
                 goods=null;
                 adapter.setLists(null,null);
-                GetSpuPageList(leftId,cruttenGetAccessListModel.getDictKey()+"");
+                GetSpuPageList(leftId,currentGetAccessListModel.getDictKey()+"");
 
             }
         });
@@ -105,13 +105,13 @@ public class RmDressFragment2 extends BaseFragment{
             }
         });
         // Tab 0 is always the local "all" entry with key 0. Server entries are appended after it
-        // by initselesctData.
+        // by initSelectData.
         list.clear();
         list.add(new GetAccessListModel(0,"全部"));
-        cruttenGetAccessListModel=list.get(0);
+        currentGetAccessListModel=list.get(0);
         adapter1.setLists(list,null);
         // The goods for "all" are requested first, then the access tabs.
-        GetSpuPageList(leftId,cruttenGetAccessListModel.getDictKey()+"");
+        GetSpuPageList(leftId,currentGetAccessListModel.getDictKey()+"");
 
          getsuperData();
     }
@@ -129,9 +129,9 @@ public class RmDressFragment2 extends BaseFragment{
         leftId=id;
         goods=null;
         adapter.setLists(null,null);
-        cruttenGetAccessListModel=list.get(0);
+        currentGetAccessListModel=list.get(0);
         adapter1.setSelectindex(0);
-        GetSpuPageList(leftId,cruttenGetAccessListModel.getDictKey()+"");
+        GetSpuPageList(leftId,currentGetAccessListModel.getDictKey()+"");
         // A size of 1 or less means only the local entry exists. The tab fetch is repeated only
         // then, so server entries are not appended twice.
         if(list.size()<=1&&!accessLoading){
@@ -177,7 +177,7 @@ public class RmDressFragment2 extends BaseFragment{
     /**
      * Used by the click handler and setleftId above.
      */
-    private GetAccessListModel cruttenGetAccessListModel=null;
+    private GetAccessListModel currentGetAccessListModel=null;
     private List<DressGoodsModel> goods;
     @Override
     protected void processLogic(Bundle savedInstanceState) {
@@ -215,7 +215,7 @@ public class RmDressFragment2 extends BaseFragment{
                                     String data = jsonObject.getString("Data");
                                     if(type==3){
                                         List<GetAccessListModel> listc=GsonTools.fromJsonArray(data,GetAccessListModel.class);
-                                        initselesctData(listc);
+                                        initSelectData(listc);
 
                                     }else if(type==2){
                                         goods=GsonTools.fromJsonArray(data,DressGoodsModel.class);
@@ -247,7 +247,7 @@ public class RmDressFragment2 extends BaseFragment{
     /**
      * Appends after the existing entries, so tab 0 stays the local entry.
      */
-    private void initselesctData(List<GetAccessListModel> list2) {
+    private void initSelectData(List<GetAccessListModel> list2) {
         if(list==null) return;
         list.addAll(list2);
         adapter1.setLists(list,null);

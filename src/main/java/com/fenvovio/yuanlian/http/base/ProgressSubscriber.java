@@ -51,14 +51,14 @@ public class ProgressSubscriber<T> implements ProgressCancelListener, Observer<T
 
     private void showProgressDialog() {
         if (activity != null && activity instanceof RxAppCompatActivity) {
-            Util.showCancleDialog(activity.getSupportFragmentManager(), true);
+            Util.showCancelDialog(activity.getSupportFragmentManager(), true);
         }
     }
 
     private void dismissProgressDialog() {
         // A finishing activity is left alone, so no dismiss runs while it is being torn down.
         if (activity != null && activity instanceof RxAppCompatActivity && !activity.isFinishing()) {
-            Util.dismissCancleLoading();
+            Util.dismissCancelLoading();
         }
     }
 

@@ -364,7 +364,7 @@ public class ProTwoFragment extends BaseFragment implements IPhotoView {
                             reuslt = object.getInt("Result");
                             err = object.getString("Err");
                         }
-                        dispReuslt(action, reuslt, err, object, result);
+                        dispResult(action, reuslt, err, object, result);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Util.dismissLoading();
@@ -511,7 +511,7 @@ public class ProTwoFragment extends BaseFragment implements IPhotoView {
     }
 
 
-    private void dispReuslt(String action, int reuslt, String err, JSONObject object, String result) {
+    private void dispResult(String action, int reuslt, String err, JSONObject object, String result) {
         try {
             // Session-expiry codes send the user to login and skip the upload entirely.
             if (reuslt == Constants.LOGIN_OUT || reuslt == Constants.LOGIN_Be_verdue) {

@@ -389,7 +389,7 @@ public class UserInfoFragment extends BaseFragment implements IPhotoView {
                                     result = object.getInt("Result");
                                     err = object.optString("Err");
                                 }
-                                dispReuslt(action, result, err, object, s);
+                                dispResult(action, result, err, object, s);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -468,7 +468,7 @@ public class UserInfoFragment extends BaseFragment implements IPhotoView {
         });
     }
 
-    private void dispReuslt(String funType, int result, String err, JSONObject json, String data) {
+    private void dispResult(String funType, int result, String err, JSONObject json, String data) {
 
         try {
             // Session-expiry codes send the user to login and return before any STS handling.

@@ -1089,7 +1089,7 @@ public class MyDialogHint<T> extends BaseDialogFragment implements TextWatcher, 
     @Event({R.id.relayout, R.id.tv_cancel, R.id.et_other, R.id.et2,
             R.id.ll_delete, R.id.ll_delete1, R.id.ll_delete_pay, R.id.ll_gt, R.id.ll_nogt,
             R.id.ll_gt5, R.id.tv_xieyi, R.id.rl_coupon, R.id.ll_content,R.id.tv_ins_details})
-    private void hintOnlick(View view) {
+    private void hintOnClick(View view) {
         // Cases that return keep the dialog open, except cancel, which CancelClick closes once
         // accepted. Cases that break fall through to dismissDialog at the end.
         switch (view.getId()) {

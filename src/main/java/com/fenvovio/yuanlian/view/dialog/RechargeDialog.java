@@ -343,7 +343,7 @@ public class RechargeDialog extends DialogFragment implements TextWatcher{
 	 */
 	@Event({
 		R.id.tv_cancel,R.id.tv_recharge,R.id.ll_item})
-	private void hintOnlick(View view){
+	private void hintOnClick(View view){
 		if(view.getId() == R.id.tv_recharge){
 			String value = et_paypass.getText().toString();
 			// Without a listener the confirm button only closes the dialog.

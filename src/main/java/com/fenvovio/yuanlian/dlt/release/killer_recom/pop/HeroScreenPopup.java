@@ -127,7 +127,7 @@ public class HeroScreenPopup extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = x.view().inject(this, inflater, container);
-        initSarchView();
+        initSearchView();
         initHeroScreenView();
         initCheckListView();
         mSideBarView.setLetters(Arrays.asList(getContext().getResources().getStringArray(R.array.slide_bar_screen_hero_list)));
@@ -186,7 +186,7 @@ public class HeroScreenPopup extends BaseDialogFragment {
         }
     };
 
-    private void initSarchView() {
+    private void initSearchView() {
         //搜索框状态监听
         mEditSearchInput.setOnFocusChangeListener(focusChangeListener);
         //添加文字变化监听
