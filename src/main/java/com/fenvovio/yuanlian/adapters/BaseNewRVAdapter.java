@@ -18,7 +18,7 @@ public abstract class BaseNewRVAdapter<T> extends RecyclerView.Adapter<MyRvViewH
 
     public static final int TYPE_HEADER=-2;
     public static final int TYPE_NORMAL=-1;
-    public static final int TYPE_FOOTERVIE=-3;
+    public static final int TYPE_FOOTERVIEW=-3;
     public static final int TYPE_EMPTYVIEW=-4;
 
     public List<T> lists=new ArrayList<>();
@@ -56,7 +56,7 @@ public abstract class BaseNewRVAdapter<T> extends RecyclerView.Adapter<MyRvViewH
                 // Header, footer and empty view span the whole grid row; data items take one
                 // column.
                 if(getItemViewType(position)==TYPE_HEADER)return glManager.getSpanCount();
-                if(getItemViewType(position)==TYPE_FOOTERVIE)return glManager.getSpanCount();
+                if(getItemViewType(position)==TYPE_FOOTERVIEW)return glManager.getSpanCount();
                 if(getItemViewType(position)==TYPE_EMPTYVIEW)return glManager.getSpanCount();
                 return 1;
             }
@@ -97,11 +97,11 @@ public abstract class BaseNewRVAdapter<T> extends RecyclerView.Adapter<MyRvViewH
 
     @NonNull
     @Override
-    public MyRvViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int yinhu) {
-        if(mHeaderView!=null&&yinhu==TYPE_HEADER)return MyRvViewHolder.get(viewGroup,mHeaderView);
-        if(mEmptyView!=null&&yinhu==TYPE_EMPTYVIEW)return MyRvViewHolder.get(viewGroup,mEmptyView);
-        if(mFooterView!=null&&yinhu==TYPE_FOOTERVIE)return MyRvViewHolder.get(viewGroup,mFooterView);
-        return MyRvViewHolder.get(viewGroup, layoutId(yinhu));
+    public MyRvViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if(mHeaderView!=null&&viewType==TYPE_HEADER)return MyRvViewHolder.get(viewGroup,mHeaderView);
+        if(mEmptyView!=null&&viewType==TYPE_EMPTYVIEW)return MyRvViewHolder.get(viewGroup,mEmptyView);
+        if(mFooterView!=null&&viewType==TYPE_FOOTERVIEW)return MyRvViewHolder.get(viewGroup,mFooterView);
+        return MyRvViewHolder.get(viewGroup, layoutId(viewType));
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class BaseNewRVAdapter<T> extends RecyclerView.Adapter<MyRvViewH
         final int type_v=getItemViewType(i);
         if(type_v==TYPE_HEADER)return;
         if(type_v==TYPE_EMPTYVIEW)return;
-        if(type_v==TYPE_FOOTERVIE)return;
+        if(type_v==TYPE_FOOTERVIEW)return;
         // Shifts past the header, so getItem receives a data index.
         final int index = getRealPosition(i);
         bindHolder(viewHolder, getItem(index), getRealPosition(i));
@@ -119,7 +119,7 @@ public abstract class BaseNewRVAdapter<T> extends RecyclerView.Adapter<MyRvViewH
     public int getItemViewType(int position) {
 
         if(mHeaderView!=null&&position==0)return TYPE_HEADER;
-        if(mFooterView!=null&&position==getItemCount()-1)return TYPE_FOOTERVIE;
+        if(mFooterView!=null&&position==getItemCount()-1)return TYPE_FOOTERVIEW;
 
         // Shown only when there are no data rows. Header and footer are checked first, so with a
         // header the empty view lands at position 1, and a footer still wins at the last position.
@@ -137,7 +137,7 @@ public abstract class BaseNewRVAdapter<T> extends RecyclerView.Adapter<MyRvViewH
     }
 
     //获取布局文件
-    public abstract int layoutId(int yinhu);
+    public abstract int layoutId(int viewType);
 
     @Override
     public int getItemCount() {

@@ -89,10 +89,10 @@ public class RoomServices extends Service {
             if (ROOM_ENTER.equals(type)) {
                 String roomid = intent.getStringExtra("roomid");
                 boolean isanchor = intent.getBooleanExtra("isanchor", false);
-                // Read before exitRoom so the notification built there shows this text; null if
+                // Read before enterRoom so the notification built there shows this text; null if
                 // the extra is absent.
                 content = intent.getStringExtra("content");
-                exitRoom(roomid, isanchor);
+                enterRoom(roomid, isanchor);
             }
         }
 
@@ -100,7 +100,7 @@ public class RoomServices extends Service {
     }
 
 
-    public void exitRoom(final String roomid, final boolean isanchor) {
+    public void enterRoom(final String roomid, final boolean isanchor) {
         // The leave listener is set only when voiceRoom is first obtained, so its roomid and
         // isanchor are from the first call.
         if (voiceRoom == null) {
@@ -121,7 +121,7 @@ public class RoomServices extends Service {
                 }
             });
         }
-        Log.e("ddds", "exitRoom roomid " + roomid);
+        Log.e("ddds", "enterRoom roomid " + roomid);
         showNotification();
         isExtra = true;
         voiceRoom.enterRoom(isanchor);
