@@ -28,7 +28,9 @@ import com.fenvovio.yuanlian.view.RoomGiftGridDialog;
 import com.fenvovio.yuanlian.view.RMAddLocalAccountDialog;
 import com.fenvovio.yuanlian.view.RMLocalAccountManagerDialog;
 import com.fenvovio.yuanlian.view.RMLocalAccountManagerGameDialog;
+import com.netease.nimlib.impl.NimServer;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The one-to-one chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,23 @@ public class ChartP2PActivityTest extends AppTest {
         assertEquals("你好", NIMClient.getService(MsgService.class).queryRecentContact("9999999" + me, SessionTypeEnum.P2P).getContent());
         ChartP2PActivity theirs = launch(new Intent(login, ChartP2PActivity.class).putExtra("userid", me));
         waitFor("the message received", () -> CharRoomActivityTest.find(theirs.findViewById(R.id.msg_list), "你好") != null);
+    }
+
+    /** What comes into the open chat is read at once; after the chat is left, the next message is unread. */
+    @Test
+    public void theOpenChatReadsWhatComesIn() {
+        RoomMainActivity main = signIn(newPhone());
+        String peer = newPhone(), me = "9999999" + GradeUtils.getUserID();
+        int peerId = Accounts.create(state(), peer, "pass1234");
+        String from = "9999999" + peerId;
+        ActivityController<ChartP2PActivity> chat = Robolectric.buildActivity(ChartP2PActivity.class,
+                new Intent(main, ChartP2PActivity.class).putExtra("userid", "" + peerId)).setup();
+        waitFor("the other user's info", () -> ((TextView) chat.get().findViewById(R.id.title)).getText().toString().equals("" + peerId));
+        NimServer.receive(from, MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "在吗"));
+        assertEquals(0, last(peer).getUnreadCount());
+        chat.pause();
+        NimServer.receive(from, MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "人呢"));
+        assertEquals(1, last(peer).getUnreadCount());
     }
 
     @Test

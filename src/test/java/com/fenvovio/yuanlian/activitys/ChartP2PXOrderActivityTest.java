@@ -148,6 +148,10 @@ public class ChartP2PXOrderActivityTest extends AppTest {
         type(a.findViewById(R.id.mynum_edit), "0");
         submit(a);
         assertEquals("请选择或输入数量", lastToast());
+        // a quantity longer than an int is refused the same way
+        type(a.findViewById(R.id.mynum_edit), "99999999999");
+        submit(a);
+        assertEquals("请选择或输入数量", lastToast());
     }
 
     @Test
