@@ -154,15 +154,13 @@ public class RoomUserFragment extends BaseFragment implements IRoomAnthView, Fra
     //用户信息
     private RoomUserInfo userInfo;
 
-    private final boolean isShowBack;
     int type = 0;
 
     /**
      * Decides whether the back button is shown, so the same screen can be embedded or opened on
-     * its own. It is kept in the arguments too, so a fragment restored by the system keeps it.
+     * its own. It is kept in the arguments, so a fragment restored by the system keeps it.
      */
     public RoomUserFragment(boolean isShowBack) {
-        this.isShowBack = isShowBack;
         Bundle args = new Bundle();
         args.putBoolean("isShowBack", isShowBack);
         setArguments(args);
@@ -187,7 +185,7 @@ public class RoomUserFragment extends BaseFragment implements IRoomAnthView, Fra
         roomAnthPresenter = new RoomAnthPresenter(this);
         // GONE rather than INVISIBLE, so the header does not reserve space for a hidden back
         // button.
-        if (isShowBack || getArguments().getBoolean("isShowBack")) {
+        if (getArguments().getBoolean("isShowBack")) {
             btn_left.setVisibility(View.VISIBLE);
         } else {
             btn_left.setVisibility(View.GONE);

@@ -312,7 +312,6 @@ class BossRequestPresenter(view: IBossRquestView?) : IBasePresenter {
                                         view?.onpricRange(pricerange)
                                     }
                                 }else if (type==5){
-                                    issubdata=false
                                     var tag = jsonObject.getInt("Tag")
                                     if(tag==1){
                                         view?.sumorderOK("")
@@ -346,10 +345,6 @@ class BossRequestPresenter(view: IBossRquestView?) : IBasePresenter {
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                // A parse failure must also release the order flag, or later
-                                // orders would be blocked.
-                                if(type==5)
-                                    issubdata=false
                                 view?.error("请求错误", type)
                             }
                         }

@@ -226,14 +226,14 @@ class P2pXOrderPresenter(
             override fun onNext(t: String
             ) {
                 Util.dismissLoading()
+                // The submit flag is cleared on every type 5 outcome: a parsed response, an
+                // empty one, a parse failure or a network error.
                 if (type == 5)
                     issubdata = false
                 if (!TextUtils.isEmpty(t)) {
                     try {
                         val jo = JSONObject(t)
                         if (type == 5) {
-                            // The submit flag is cleared on every type 5 outcome: a parsed
-                            // response, an empty one, a parse failure or a network error.
                             if (jo.getInt("Tag") == 1) {
                                 if (view != null)
                                     view!!.sumorderOK("")
@@ -245,9 +245,6 @@ class P2pXOrderPresenter(
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        if (type == 5) {
-                            issubdata = false
-                        }
                         if (view != null)
                             view!!.error("请求错误", type)
                     }
