@@ -48,10 +48,16 @@ public class ChartP2PActivityTest extends AppTest {
 
     /** Signs in and opens the chat with a new user, as the conversation list or a profile would. */
     static ChartP2PActivity openChat(String peerPhone) {
+        return chatWith(peerPhone).get();
+    }
+
+    /** As openChat, keeping the screen's controller to pause it. */
+    static ActivityController<ChartP2PActivity> chatWith(String peerPhone) {
         RoomMainActivity main = signIn(newPhone());
         int peer = Accounts.create(state(), peerPhone, "pass1234");
-        ChartP2PActivity chat = launch(new Intent(main, ChartP2PActivity.class).putExtra("userid", "" + peer));
-        TextView title = chat.findViewById(R.id.title);
+        ActivityController<ChartP2PActivity> chat = Robolectric.buildActivity(ChartP2PActivity.class,
+                new Intent(main, ChartP2PActivity.class).putExtra("userid", "" + peer)).setup();
+        TextView title = chat.get().findViewById(R.id.title);
         waitFor("the other user's info", () -> title.getText().toString().equals("" + peer));
         return chat;
     }
@@ -87,13 +93,9 @@ public class ChartP2PActivityTest extends AppTest {
     /** What comes into the open chat is read at once; after the chat is left, the next message is unread. */
     @Test
     public void theOpenChatReadsWhatComesIn() {
-        RoomMainActivity main = signIn(newPhone());
-        String peer = newPhone(), me = "9999999" + GradeUtils.getUserID();
-        int peerId = Accounts.create(state(), peer, "pass1234");
-        String from = "9999999" + peerId;
-        ActivityController<ChartP2PActivity> chat = Robolectric.buildActivity(ChartP2PActivity.class,
-                new Intent(main, ChartP2PActivity.class).putExtra("userid", "" + peerId)).setup();
-        waitFor("the other user's info", () -> ((TextView) chat.get().findViewById(R.id.title)).getText().toString().equals("" + peerId));
+        String peer = newPhone();
+        ActivityController<ChartP2PActivity> chat = chatWith(peer);
+        String me = "9999999" + GradeUtils.getUserID(), from = "9999999" + state().userId(peer);
         NimServer.receive(from, MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "在吗"));
         assertEquals(0, last(peer).getUnreadCount());
         chat.pause();

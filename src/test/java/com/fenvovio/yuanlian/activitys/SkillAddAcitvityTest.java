@@ -41,18 +41,12 @@ public class SkillAddAcitvityTest extends SkillSteps {
         assertEquals("请选择游戏", lastToast());
         click(add.findViewById(R.id.rl_duan));
         assertEquals("请先选择游戏", lastToast());
-        waitFor("the games", () -> {
-            click(add.findViewById(R.id.rl_click1));
-            return dialog(add, CheckGamDialog.class) != null;
-        });
-        RecyclerView games = dialog(add, CheckGamDialog.class).getView().findViewById(R.id.game_recyclerview);
+        RecyclerView games = games(add);
         // a rank picked for one game is dropped when another game is picked
         click(rowWithText(games, R.id.tv_name, "峡谷" + userId).findViewById(R.id.layout1));
         click(add.findViewById(R.id.rl_duan));
         choose(1);
-        click(add.findViewById(R.id.rl_click1));
-        waitFor("the games again", () -> dialog(add, CheckGamDialog.class) != null);
-        games = dialog(add, CheckGamDialog.class).getView().findViewById(R.id.game_recyclerview);
+        games = games(add);
         click(rowWithText(games, R.id.tv_name, game).findViewById(R.id.layout1));
         click(add.findViewById(R.id.txt_next));
         assertEquals("请选择游戏段位", lastToast());
@@ -64,6 +58,15 @@ public class SkillAddAcitvityTest extends SkillSteps {
         click(add.findViewById(R.id.txt_next));
         assertEquals(PlrzEndActivity.class.getName(), nextStarted(add).getComponent().getClassName());
         assertEquals(List.of(second), skills().applications(userId));
+    }
+
+    /** Taps the game row until the game dialog shows (the game list comes from the server), and returns its list. */
+    static RecyclerView games(SkillAddAcitvity add) {
+        waitFor("the games", () -> {
+            click(add.findViewById(R.id.rl_click1));
+            return dialog(add, CheckGamDialog.class) != null;
+        });
+        return dialog(add, CheckGamDialog.class).getView().findViewById(R.id.game_recyclerview);
     }
 
     @Test

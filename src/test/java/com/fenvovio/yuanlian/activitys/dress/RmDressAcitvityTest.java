@@ -82,6 +82,15 @@ public class RmDressAcitvityTest extends SkillSteps {
         tapLater(sure.getView().findViewById(R.id.tv_confirm), 420);
     }
 
+    /** Signs in a new user holding that many diamonds and returns the user's id. */
+    static int shopper(int diamonds) {
+        String phone = newPhone();
+        signIn(phone);
+        int userId = state().userId(phone);
+        state().giftApi().setDiamonds(userId, diamonds);
+        return userId;
+    }
+
     @Test
     public void buyingForOneselfFromMe() {
         String phone = newPhone();
@@ -120,10 +129,7 @@ public class RmDressAcitvityTest extends SkillSteps {
 
     @Test
     public void buyingTwoChargesForTwo() {
-        String phone = newPhone();
-        signIn(phone);
-        int userId = state().userId(phone);
-        state().giftApi().setDiamonds(userId, 1000);
+        int userId = shopper(1000);
         String title = "双份进场" + userId;
         goods(title, 5, new int[]{30, 300});
 
@@ -138,11 +144,8 @@ public class RmDressAcitvityTest extends SkillSteps {
 
     @Test
     public void givingToAFollowedUser() {
-        String phone = newPhone(), friendPhone = newPhone();
-        signIn(phone);
-        int userId = state().userId(phone), friend = backend.Accounts.create(state(), friendPhone, "pass1234");
+        int userId = shopper(500), friend = backend.Accounts.create(state(), newPhone(), "pass1234");
         SocialSetup.follow(state(), userId, friend);
-        state().giftApi().setDiamonds(userId, 500);
         String title = "星光头像框" + userId;
         goods(title, 6, new int[]{7, 200});
 
@@ -162,10 +165,7 @@ public class RmDressAcitvityTest extends SkillSteps {
 
     @Test
     public void noSkuNoGoodsAndTooFewDiamondsAreRefused() {
-        String phone = newPhone();
-        signIn(phone);
-        int userId = state().userId(phone);
-        state().giftApi().setDiamonds(userId, 100);
+        int userId = shopper(100);
         String noSku = "无规格" + userId, dear = "贵重麦框" + userId, gone = "下架麦框" + userId;
         goods(noSku, 2);
         goods(dear, 2, new int[]{7, 300});
