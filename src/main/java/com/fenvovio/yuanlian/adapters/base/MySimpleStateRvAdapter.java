@@ -47,13 +47,19 @@ public abstract class MySimpleStateRvAdapter<T> extends RecyclerView.Adapter<MyR
         notifyDataSetChanged();
     }
     /**
-     * Signals a range change over the new list's size instead of a full reset, so existing rows
-     * are rebound in place.
+     * Signals range changes instead of a full reset, so existing rows are rebound in place and
+     * rows beyond the old size are inserted or removed.
      */
     public void setOtherLists(List<T> lists, State state) {
+        int oldSize = this.lists == null ? 0 : this.lists.size();
         this.lists = lists;
         this.state = state;
-        notifyItemRangeChanged(0,lists.size());
+        notifyItemRangeChanged(getHeadersCount(), Math.min(oldSize, lists.size()));
+        if (lists.size() > oldSize) {
+            notifyItemRangeInserted(getHeadersCount() + oldSize, lists.size() - oldSize);
+        } else if (lists.size() < oldSize) {
+            notifyItemRangeRemoved(getHeadersCount() + lists.size(), oldSize - lists.size());
+        }
     }
 
     /**
@@ -72,10 +78,12 @@ public abstract class MySimpleStateRvAdapter<T> extends RecyclerView.Adapter<MyR
     public int getItemViewType(int i) {
         int dataItemCount = getContentItemCount();
         // Any position below the header count is a header, e.g. with 2 headers positions 0 and 1.
+        // Each header and footer gets its own type (0, -1, ... and 2, 3, ...), so each wraps its
+        // own view.
         if (getHeadersCount() != 0 && i < getHeadersCount()) {
-            return ITEM_TYPE_HEADER;
+            return ITEM_TYPE_HEADER - i;
         } else if (getFootersCount() != 0 && i >= getHeadersCount() + dataItemCount) {
-            return ITEM_TYPE_BOTTOM;
+            return ITEM_TYPE_BOTTOM + i - getHeadersCount() - dataItemCount;
         } else {
             return ITEM_TYPE_CONTENT;
         }
@@ -128,10 +136,10 @@ public abstract class MySimpleStateRvAdapter<T> extends RecyclerView.Adapter<MyR
      */
     @Override
     public MyRvViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == ITEM_TYPE_HEADER) {
-            return MyRvViewHolder.get(viewGroup, headViews.get(0));
-        } else if (i == ITEM_TYPE_BOTTOM) {
-            return MyRvViewHolder.get(viewGroup, footerViews.get(0));
+        if (i <= ITEM_TYPE_HEADER) {
+            return MyRvViewHolder.get(viewGroup, headViews.get(ITEM_TYPE_HEADER - i));
+        } else if (i >= ITEM_TYPE_BOTTOM) {
+            return MyRvViewHolder.get(viewGroup, footerViews.get(i - ITEM_TYPE_BOTTOM));
         } else {
             return MyRvViewHolder.get(viewGroup, layoutId(i));
         }
