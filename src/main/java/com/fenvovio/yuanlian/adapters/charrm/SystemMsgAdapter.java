@@ -29,17 +29,17 @@ public class SystemMsgAdapter extends MySimpleStateRvAdapter<IMMessage> {
     }
 
     /**
-     * The message goes to index 0 of this adapter's own data list, and position 0 is reported as
+     * The message goes to index 0 of the list the adapter shows, and that row is reported as
      * inserted.
      */
     public void addToEnd(IMMessage mess) {
-        if (data == null && data.size() == 0) {
-            data = new ArrayList<>();
+        if (lists == null) {
+            lists = new ArrayList<>();
         }
-        data.add(0, mess);
+        lists.add(0, mess);
         List<IMMessage> addedListItems = new ArrayList<>(1);
         addedListItems.add(mess);
-        notifyItemRangeInserted(0, 1);
+        notifyItemRangeInserted(getHeadersCount(), 1);
     }
 
     @Override
