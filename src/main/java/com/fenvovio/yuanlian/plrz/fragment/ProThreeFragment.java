@@ -114,6 +114,9 @@ public class ProThreeFragment extends BaseFragment implements FragmentImgDialog.
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // Like UserInfoFragment, the arguments hold the TsValue under "bean"; its name is
+        // submitted as the game id.
+        tsValue = (TsValue) getArguments().getSerializable("bean");
         moblie = GradeUtils.getBindMobile();
         loginph_text.setText(Util.setMoblie(moblie));
         getvc_text.setOnClickListener(multiClickListener);
