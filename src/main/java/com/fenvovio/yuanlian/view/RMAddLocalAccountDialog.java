@@ -78,13 +78,19 @@ public class RMAddLocalAccountDialog extends BaseRxDialogFragment implements Vie
     private RmGameModel gameBean;
     private LocalGameModel model;
 
+    public RMAddLocalAccountDialog() {
+        setStyle(STYLE_NO_TITLE, R.style.MyCustomTheme);
+    }
+
     /**
      * A non-null model keeps its id, and saveGame uses that id to find and overwrite the stored
      * record.
      */
     public RMAddLocalAccountDialog(LocalGameModel model) {
-        this.model = model;
-        setStyle(STYLE_NO_TITLE, R.style.MyCustomTheme);
+        this();
+        Bundle args = new Bundle();
+        args.putSerializable("model", model);
+        setArguments(args);
     }
 
     public static RMAddLocalAccountDialog create(LocalGameModel model) {
@@ -244,6 +250,7 @@ public class RMAddLocalAccountDialog extends BaseRxDialogFragment implements Vie
     }
 
     private void initview() {
+        model = (LocalGameModel) getArguments().getSerializable("model");
         if (model != null) {
             // Game id 0 leaves the label empty, so saveGame asks for a game before saving.
             if (model.getGameId() == 0) {

@@ -88,13 +88,19 @@ public class RMBlessingBagCreateDialog extends BaseRxDialogFragment implements V
     private Map<String,Integer> rsMap = new LinkedHashMap<>();
     private Map<String,Integer> djsMap= new LinkedHashMap<>();
 
+    public RMBlessingBagCreateDialog() {
+        setStyle(STYLE_NO_TITLE, R.style.MyCustomTheme);
+    }
+
     /**
-     * The room id is kept only in this field and is sent as ChatRoomId. A null id goes out as the
-     * text "null".
+     * The room id is kept in the arguments, read back into this field by initview, and is sent as
+     * ChatRoomId. A null id goes out as the text "null".
      */
     public RMBlessingBagCreateDialog(String chatRoomId) {
-        setStyle(STYLE_NO_TITLE, R.style.MyCustomTheme);
-        this.chatRoomId = chatRoomId;
+        this();
+        Bundle args = new Bundle();
+        args.putString("chatRoomId", chatRoomId);
+        setArguments(args);
     }
 
     public static RMBlessingBagCreateDialog create(String chatRoomId) {
@@ -288,6 +294,7 @@ public class RMBlessingBagCreateDialog extends BaseRxDialogFragment implements V
     }
 
     private void initview() {
+        chatRoomId = getArguments().getString("chatRoomId");
 
         tv_kl.addTextChangedListener(new TextWatcher() {
             @Override

@@ -48,10 +48,16 @@ public class RMBlessingBagParticipateDialog extends BaseRxDialogFragment impleme
     private String chatRoomId = null;
     private RoomFDinfoModel roomFDinfoModel = null;
 
-    public RMBlessingBagParticipateDialog(String chatRoomId,RoomFDinfoModel roomFDinfoModel) {
+    public RMBlessingBagParticipateDialog() {
         setStyle(STYLE_NO_TITLE, R.style.MyCustomTheme);
-        this.chatRoomId = chatRoomId;
-        this.roomFDinfoModel = roomFDinfoModel;
+    }
+
+    public RMBlessingBagParticipateDialog(String chatRoomId,RoomFDinfoModel roomFDinfoModel) {
+        this();
+        Bundle args = new Bundle();
+        args.putString("chatRoomId", chatRoomId);
+        args.putSerializable("roomFDinfoModel", roomFDinfoModel);
+        setArguments(args);
     }
 
     public static RMBlessingBagParticipateDialog create(String chatRoomId,RoomFDinfoModel roomFDinfoModel) {
@@ -81,6 +87,8 @@ public class RMBlessingBagParticipateDialog extends BaseRxDialogFragment impleme
     }
 
     private void initview() {
+        chatRoomId = getArguments().getString("chatRoomId");
+        roomFDinfoModel = (RoomFDinfoModel) getArguments().getSerializable("roomFDinfoModel");
         // This reverses the sender's price, Diamond = coins×10×winners, e.g. 1000/20/10 = 5 coins.
         // Integer division drops remainders. NumberWinners of 0 throws ArithmeticException, and
         // roomFDinfoModel must be non-null.

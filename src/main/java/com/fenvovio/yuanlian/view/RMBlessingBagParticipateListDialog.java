@@ -86,13 +86,20 @@ public class RMBlessingBagParticipateListDialog extends BaseRxDialogFragment imp
     RecyclerView recyclerView;
     private BGANormalRefreshViewHolder refreshViewHolder;
 
+    public RMBlessingBagParticipateListDialog() {
+        setStyle(STYLE_NO_TITLE, R.style.MyCustomTheme);
+    }
+
     /**
-     * Keeps the room id and lucky-bag model in fields; nothing is put into fragment arguments.
+     * Keeps the room id and lucky-bag model in fragment arguments; initview reads them back into
+     * the fields.
      */
     public RMBlessingBagParticipateListDialog(String chatRoomId, RoomFDinfoModel roomFDinfoModel) {
-        setStyle(STYLE_NO_TITLE, R.style.MyCustomTheme);
-        this.chatRoomId = chatRoomId;
-        this.roomFDinfoModel = roomFDinfoModel;
+        this();
+        Bundle args = new Bundle();
+        args.putString("chatRoomId", chatRoomId);
+        args.putSerializable("roomFDinfoModel", roomFDinfoModel);
+        setArguments(args);
     }
 
     public static RMBlessingBagParticipateListDialog create(String chatRoomId, RoomFDinfoModel roomFDinfoModel) {
@@ -118,6 +125,8 @@ public class RMBlessingBagParticipateListDialog extends BaseRxDialogFragment imp
     }
 
     private void initview() {
+        chatRoomId = getArguments().getString("chatRoomId");
+        roomFDinfoModel = (RoomFDinfoModel) getArguments().getSerializable("roomFDinfoModel");
 
         // Integer division throws ArithmeticException when getNumberWinners() is 0, and the result
         // is truncated. For example, 1000 diamonds over 3 winners gives 333, then 33 gold.

@@ -66,9 +66,13 @@ public class RMDressFollowListDialog extends BaseRxDialogFragment implements Vie
     private IRcClickListener<FollowModle> mItemOnclick;
     private EventSubscribeRequest request = new EventSubscribeRequest();
     private Map<String, Boolean> onlinMap = new HashMap<>();
-    public RMDressFollowListDialog(IRcClickListener<FollowModle> mItemOnclick) {
+    public RMDressFollowListDialog() {
 
         setStyle(STYLE_NO_TITLE, R.style.MyCustomTheme);
+    }
+
+    public RMDressFollowListDialog(IRcClickListener<FollowModle> mItemOnclick) {
+        this();
         this.mItemOnclick = mItemOnclick;
     }
 

@@ -38,11 +38,18 @@ public class RMHostSettingDialog extends BaseRxDialogFragment implements View.On
         return defaultPop;
     }
 
-    public RMHostSettingDialog(int visibility)
+    public RMHostSettingDialog()
     {
         //默认样式
         setStyle(STYLE_NO_TITLE, R.style.MyCustomTheme);
-         this.visibility=visibility;
+    }
+
+    public RMHostSettingDialog(int visibility)
+    {
+        this();
+        Bundle args = new Bundle();
+        args.putInt("visibility", visibility);
+        setArguments(args);
     }
 
     @Event(value = {R.id.image_wz_3,R.id.image_wz_1,R.id.image_wz_4,R.id.image_wz_5,R.id.image_wz_6,R.id.image_wz_7})
@@ -64,6 +71,7 @@ public class RMHostSettingDialog extends BaseRxDialogFragment implements View.On
 
 
     private void initview() {
+        visibility = getArguments().getInt("visibility");
         view_g2.setVisibility(visibility);
     }
 

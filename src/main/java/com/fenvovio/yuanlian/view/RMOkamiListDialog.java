@@ -68,12 +68,18 @@ public class RMOkamiListDialog extends BaseRxDialogFragment implements View.OnCl
         return dialog;
     }
 
+    public RMOkamiListDialog() {
+        setStyle(STYLE_NO_TITLE, R.style.MyCustomTheme);
+    }
+
     /**
-     * The room id is kept only in a field and is sent with every page request.
+     * The room id is kept in the arguments and is sent with every page request.
      */
     public RMOkamiListDialog(String chatRoomId) {
-        setStyle(STYLE_NO_TITLE, R.style.MyCustomTheme);
-        this.chatRoomId = chatRoomId;
+        this();
+        Bundle args = new Bundle();
+        args.putString("chatRoomId", chatRoomId);
+        setArguments(args);
     }
 
     @Override
@@ -86,6 +92,7 @@ public class RMOkamiListDialog extends BaseRxDialogFragment implements View.OnCl
     }
 
     private void initview() {
+        chatRoomId = getArguments().getString("chatRoomId");
         LinearLayoutManager shopLinearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL,false);
         // The adapter has to exist before initFootView, which adds the footer to it.
         adapter = new CrOkamiListAdapter(getActivity());

@@ -69,11 +69,17 @@ public class RMUserInfoDLCareerDialog extends BaseRxDialogFragment implements Vi
         }
     }
 
-    public RMUserInfoDLCareerDialog(Context context,String userId) {
+    public RMUserInfoDLCareerDialog() {
         // The style is set here so it is in place before the dialog is built.
         setStyle(STYLE_NO_TITLE, R.style.MyCustomTheme);
+    }
+
+    public RMUserInfoDLCareerDialog(Context context,String userId) {
+        this();
         this.context = context;
-        this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     @Override
@@ -86,6 +92,7 @@ public class RMUserInfoDLCareerDialog extends BaseRxDialogFragment implements Vi
     }
 
     private void initview() {
+        userId = getArguments().getString("userId");
         LinearLayoutManager shopLinearLayoutManager=new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false);
         adapter = new UserDLCareerListAdapter(getContext());
         adapter.setItemOnclick(new IRcClickListener<UserSkillsModel>() {

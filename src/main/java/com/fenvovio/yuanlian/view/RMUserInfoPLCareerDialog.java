@@ -16,6 +16,7 @@ import com.fenvovio.yuanlian.adapters.user.UserPLCareerListAdapter;
 import com.fenvovio.yuanlian.interfaces.IRcClickListener;
 import com.fenvovio.yuanlian.models.UserSkillsModel;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -47,14 +48,20 @@ public class RMUserInfoPLCareerDialog extends BaseRxDialogFragment implements Vi
     private Context context;
     private RMUserInfoPLCareerDialog.ChooseClickListener chooseClickListener;
 
+    public RMUserInfoPLCareerDialog() {
+        setStyle(STYLE_NO_TITLE, R.style.MyCustomTheme);
+    }
+
     /**
-     * context, list and fans are kept only in fields, not in arguments.
+     * context is kept only in a field; list and fans are kept in arguments.
      */
     public RMUserInfoPLCareerDialog(Context context, List<UserSkillsModel> list, int fans) {
-        setStyle(STYLE_NO_TITLE, R.style.MyCustomTheme);
+        this();
         this.context = context;
-        this.list = list;
-        this.fans = fans;
+        Bundle args = new Bundle();
+        args.putSerializable("list", (Serializable) list);
+        args.putInt("fans", fans);
+        setArguments(args);
     }
 
     public static RMUserInfoPLCareerDialog create(Context context, List<UserSkillsModel> list,int fans) {
@@ -85,6 +92,8 @@ public class RMUserInfoPLCareerDialog extends BaseRxDialogFragment implements Vi
     }
 
     private void initview() {
+        list = (List<UserSkillsModel>) getArguments().getSerializable("list");
+        fans = getArguments().getInt("fans");
         // The layout manager uses the context given to the constructor, while the adapter uses
         // getContext().
         LinearLayoutManager shopLinearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);

@@ -16,6 +16,7 @@ import com.fenvovio.yuanlian.adapters.user.UserSkillListAdapter;
 import com.fenvovio.yuanlian.interfaces.IRcClickListener;
 import com.fenvovio.yuanlian.models.UserSkillsModel;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -50,10 +51,15 @@ public class RMUserInfoSkillListDialog extends BaseRxDialogFragment implements V
             }
         }
     }
-    public RMUserInfoSkillListDialog(Context context,List<UserSkillsModel> skillList){
+    public RMUserInfoSkillListDialog(){
         setStyle(STYLE_NO_TITLE, R.style.MyCustomTheme);
+    }
+    public RMUserInfoSkillListDialog(Context context,List<UserSkillsModel> skillList){
+        this();
         this.context=context;
-        this.skillList=skillList;
+        Bundle args = new Bundle();
+        args.putSerializable("skillList", (Serializable) skillList);
+        setArguments(args);
     }
     @ViewInject(R.id.rv_view)
     RecyclerView recyclerView;
@@ -69,6 +75,7 @@ public class RMUserInfoSkillListDialog extends BaseRxDialogFragment implements V
     }
 
     private void initview() {
+        skillList = (List<UserSkillsModel>) getArguments().getSerializable("skillList");
         // The layout manager uses the Context passed to the constructor, while the adapter uses
         // the fragment's own getContext().
         LinearLayoutManager shopLinearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
