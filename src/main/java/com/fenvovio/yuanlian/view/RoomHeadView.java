@@ -256,7 +256,7 @@ public class RoomHeadView extends RelativeLayout {
         stopSvga(position_wave);
         if (seattype == 1) { // 待上麦
             position_head.setImageResource(R.mipmap.room_positon_add);
-        } else if (seattype == 1) {//锁麦
+        } else if (seattype == 3) {//锁麦
             position_head.setImageResource(R.mipmap.room_position_cic);
         }
     }
