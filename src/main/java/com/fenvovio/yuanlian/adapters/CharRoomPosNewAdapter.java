@@ -81,6 +81,14 @@ public class CharRoomPosNewAdapter extends MySimpleStateRvAdapter<VoiceRoomSeat>
             room_head_view1.backInitView(getIntStr(position) + "麦", 3);
         }
 
+        holder.getmConvertView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mClick != null) {
+                    mClick.onMyClick(data, position);
+                }
+            }
+        });
     }
 
 
