@@ -117,9 +117,9 @@ public class HomeExhibitionRoomFragment extends BaseFragment {
     @Override
     protected void initView(Bundle savedInstanceState) {
         data = (RoomInfoModel) getArguments().getSerializable("RoomInfoModel");
-        text.setText(data.getChatRoomName() + "");
         if (data == null)
             return;
+        text.setText(data.getChatRoomName() + "");
         Glide.with(this).asGif().load(R.mipmap.ic_cr_yb2).into(iv_yb);
         mContentView.setOnClickListener(new View.OnClickListener() {
             @Override
