@@ -1329,6 +1329,7 @@ public class Http {
         params.addQueryStringParameter("RealName",RealName.trim());
         params.addQueryStringParameter("IDCard",IDCard.trim());
         params.addQueryStringParameter("Positive",Positive.trim());
+        params.addQueryStringParameter("VerifyCode",VerifyCode.trim());
 
         addFixedParam(params);
         // 签名
