@@ -118,7 +118,7 @@ public class DressSvgaDialog extends BaseDialogFragment {
                     if (mChooseListener != null) {
                         mChooseListener.click("1", "");
                     }
-                    DressSvgaDialog.this.dismiss();
+                    DressSvgaDialog.this.dismissAllowingStateLoss();
                     Log.e("dsa", "onError");
                     LogUtil.d("SVGAParser生命周期: onError");
                 }
@@ -127,7 +127,7 @@ public class DressSvgaDialog extends BaseDialogFragment {
                 public void onPlay(List<? extends File> list) {
                     // The dialog closes as soon as the parser reports onPlay, not when the
                     // animation ends.
-                    DressSvgaDialog.this.dismiss();
+                    DressSvgaDialog.this.dismissAllowingStateLoss();
                     Log.e("dsa", "onPlay");
                     LogUtil.d("SVGAParser生命周期: onPlay" + list.toString());
                 }
@@ -149,7 +149,7 @@ public class DressSvgaDialog extends BaseDialogFragment {
                 public void onError() {
                     // Same failure handling as the url branch, with dismiss and notify in the
                     // opposite order.
-                    DressSvgaDialog.this.dismiss();
+                    DressSvgaDialog.this.dismissAllowingStateLoss();
                     if (mChooseListener != null) {
                         mChooseListener.click("1", "");
                     }
@@ -159,7 +159,7 @@ public class DressSvgaDialog extends BaseDialogFragment {
             }, new SVGAParser.PlayCallback() {
                 @Override
                 public void onPlay(List<? extends File> list) {
-                    DressSvgaDialog.this.dismiss();
+                    DressSvgaDialog.this.dismissAllowingStateLoss();
                     Log.e("dsa", "onPlay");
                     LogUtil.d("SVGAParser生命周期: onPlay" + list.toString());
                 }

@@ -460,12 +460,12 @@ public class RMDressDetailDialog extends BaseRxDialogFragment implements View.On
 
                 @Override
                 public void onFinished() {
-                    svgaDialog.dismiss();
+                    svgaDialog.dismissAllowingStateLoss();
                 }
 
                 @Override
                 public void onRepeat() {
-                    svgaDialog.dismiss();
+                    svgaDialog.dismissAllowingStateLoss();
 
                 }
 

@@ -313,12 +313,12 @@ public class RMMyDressDetailDialog extends BaseRxDialogFragment implements View.
 
                 @Override
                 public void onFinished() {
-                    svgaDialog.dismiss();
+                    svgaDialog.dismissAllowingStateLoss();
                 }
 
                 @Override
                 public void onRepeat() {
-                    svgaDialog.dismiss();
+                    svgaDialog.dismissAllowingStateLoss();
                 }
 
                 @Override

@@ -1235,13 +1235,13 @@ public class RoomGiftGridDialog extends BaseRxDialogFragment {
 
                 @Override
                 public void onFinished() {
-                    svgaDialog.dismiss();
+                    svgaDialog.dismissAllowingStateLoss();
                 }
 
                 // The end of the first loop is treated as the end of the animation.
                 @Override
                 public void onRepeat() {
-                    svgaDialog.dismiss();
+                    svgaDialog.dismissAllowingStateLoss();
                     JcLog.d("onRepeat", "onRepeat");
                     ToastUtils.showLong("开启成功!");
                     if (mChooseListener != null) {

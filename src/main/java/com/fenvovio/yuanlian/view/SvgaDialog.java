@@ -125,7 +125,7 @@ public class SvgaDialog extends BaseDialogFragment {
                     if (mChooseListener != null) {
                         mChooseListener.click("1", "");
                     }
-                    dismiss();
+                    dismissAllowingStateLoss();
                     Log.e("dsa", "onError");
                     LogUtil.d("SVGAParser生命周期: onError");
 
@@ -134,7 +134,7 @@ public class SvgaDialog extends BaseDialogFragment {
             }, new SVGAParser.PlayCallback() {
                 @Override
                 public void onPlay(List<? extends File> set) {
-                    dismiss();
+                    dismissAllowingStateLoss();
                     Log.e("dsa", "onPlay");
                     LogUtil.d("SVGAParser生命周期: onPlay" + set.toString());
                 }
@@ -156,7 +156,7 @@ public class SvgaDialog extends BaseDialogFragment {
 
                 @Override
                 public void onError() {
-                    dismiss();
+                    dismissAllowingStateLoss();
                     if (mChooseListener != null) {
                         mChooseListener.click("1", "");
                     }
@@ -166,7 +166,7 @@ public class SvgaDialog extends BaseDialogFragment {
             }, new SVGAParser.PlayCallback() {
                 @Override
                 public void onPlay(List<? extends File> set) {
-                    dismiss();
+                    dismissAllowingStateLoss();
                     Log.e("dsa", "onPlay");
                     LogUtil.d("SVGAParser生命周期: onPlay" + set.toString());
                 }
