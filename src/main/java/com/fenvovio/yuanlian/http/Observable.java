@@ -4149,7 +4149,6 @@ public class Observable {
                             emitter.onComplete();
                         } else {
                             ToastUtils.showShort(entity.getMessage());
-                            emitter.onNext(null);
                             emitter.onComplete();
 
                         }
@@ -4237,8 +4236,6 @@ public class Observable {
                         // Only ReturnCode 1 delivers the parsed advertisement bean.
                         if (adBean.getReturnCode() == 1) {
                             emitter.onNext(adBean);
-                        } else {
-                            emitter.onNext(null);
                         }
                         emitter.onComplete();
 
@@ -4287,8 +4284,6 @@ public class Observable {
                         // Only ReturnCode 1 delivers the parsed game list bean.
                         if (adBean.getReturnCode() == 1) {
                             emitter.onNext(adBean);
-                        } else {
-                            emitter.onNext(null);
                         }
                         emitter.onComplete();
 
@@ -4346,7 +4341,6 @@ public class Observable {
 
                                 } else {
                                     ToastUtils.showShort(entiyt.getMessage());
-                                    emitter.onNext(null);
                                 }
                                 emitter.onComplete();
                             }
@@ -4407,12 +4401,10 @@ public class Observable {
                                                 if (emitter == null) {
                                                     return;
                                                 }
-                                                emitter.onNext(null);
                                             }
 
                                         } else {
                                             ToastUtils.showShort(entiyt.getMessage());
-                                            emitter.onNext(null);
                                         }
                                         emitter.onComplete();
                                     }
@@ -4466,7 +4458,6 @@ public class Observable {
 
                                 } else {
                                     ToastUtils.showShort(entiyt.getMessage());
-                                    emitter.onNext(null);
                                 }
                                 emitter.onComplete();
                             }
@@ -4520,12 +4511,9 @@ public class Observable {
                                             if (entiyt.getResult() != null
                                                     && entiyt.getResult().size() > 0) {
                                                 emitter.onNext(entiyt.getResult().get(0));
-                                            } else {
-                                                emitter.onNext(null);
                                             }
                                         } else {
                                             ToastUtils.showShort(entiyt.getMessage());
-                                            emitter.onNext(null);
                                         }
                                         emitter.onComplete();
                                     }
@@ -4707,11 +4695,7 @@ public class Observable {
                                     if (entiyt.getResult() != null && entiyt.getResult().size() > 0) {
                                         emitter.onNext(entiyt.getResult().get(0));
 
-                                    } else {
-                                        emitter.onNext(null);
                                     }
-                                } else {
-                                    emitter.onNext(null);
                                 }
                                 emitter.onComplete();
                             }
@@ -4762,11 +4746,7 @@ public class Observable {
                             if (entiyt.getResult() != null && entiyt.getResult().size() > 0) {
                                 emitter.onNext(entiyt.getResult().get(0));
 
-                            } else {
-                                emitter.onNext(null);
                             }
-                        } else {
-                            emitter.onNext(null);
                         }
                         emitter.onComplete();
                     }
@@ -4820,11 +4800,7 @@ public class Observable {
                                                     entiyt.getResult().size() > 0) {
                                                 emitter.onNext(entiyt.getResult());
 
-                                            } else {
-                                                emitter.onNext(null);
                                             }
-                                        } else {
-                                            emitter.onNext(null);
                                         }
                                         emitter.onComplete();
                                     }
