@@ -494,7 +494,7 @@ public class RmMyOrderDetailPresenter implements IBasePresenter{
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 if (view!=null) {
-                                    // Error code 7 marks a parse failure in this GET path.
+                                    // Error code 7 marks a failure in this GET path.
                                     view.error("网络异常，请稍后再试", 7);
                                 }
                             }
@@ -502,9 +502,10 @@ public class RmMyOrderDetailPresenter implements IBasePresenter{
                     }
                     @Override
                     public void onError(Throwable e) {
-                        // A transport error here only shows a toast. The view receives no error
-                        // callback.
-                        ToastUtils.showShort("网络错误，请重试");
+                        // The view shows the message and closes the loading dialog.
+                        if (view!=null) {
+                            view.error("网络错误，请重试", 7);
+                        }
                     }
 
                     @Override
