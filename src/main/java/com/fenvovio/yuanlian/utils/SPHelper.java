@@ -373,7 +373,7 @@ public class SPHelper {
 
 
     //读取保存的数据列表
-    public <T> List<T> getDataList(Context context, String tag) {
+    public <T> List<T> getDataList(Context context, String tag, Class<T> clazz) {
         // This needs an SPHelper instance, unlike the other helpers. It reads the tag from the
         // "fixed" file, and a missing tag yields an empty ArrayList.
         List<T> datalist = new ArrayList<T>();
@@ -383,8 +383,8 @@ public class SPHelper {
             return datalist;
         }
         Gson gson = new Gson();
-        datalist = gson.fromJson(strJson, new TypeToken<List<T>>() {
-        }.getType());
+        // The element class is passed in, since T itself is erased at run time.
+        datalist = gson.fromJson(strJson, TypeToken.getParameterized(List.class, clazz).getType());
         return datalist;
 
     }
