@@ -1323,14 +1323,17 @@ public class MyDialogHint<T> extends BaseDialogFragment implements TextWatcher, 
                         pwsdText = et_other.getText().toString();
                     }
                     // The agreement is checked before the password, so an unticked box blocks a
-                    // filled-in password.
+                    // filled-in password. A refused confirm enables the button again, which the
+                    // click may have disabled.
                     if (rl_check.getVisibility() == View.VISIBLE && !check.isChecked()) {
                         ToastUtils.showShort("请同意接单者协议后，再进行接单！");
+                        tv_confirm.setEnabled(true);
                         return;
                     }
                     // Only type 10 may confirm with an empty field.
                     if (TextUtils.isEmpty(pwsdText) && mType != 10) {
                         ToastUtils.showShort(mEmptyTip);
+                        tv_confirm.setEnabled(true);
                         return;
                     }
                     // Only types 1005, 1008 and 1314 go to server verification. For them the
