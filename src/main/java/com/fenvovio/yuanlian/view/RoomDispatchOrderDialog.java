@@ -140,7 +140,9 @@ public class RoomDispatchOrderDialog extends BaseRxDialogFragment {
                     ToastUtils.showLong("请选择性别");
                 }else{
                     dismiss();
-                    mChooseListener.click(curGame,curGender,et_backup.getText().toString());
+                    if (mChooseListener != null) {
+                        mChooseListener.click(curGame,curGender,et_backup.getText().toString());
+                    }
                 }
             }
         });
