@@ -11,12 +11,16 @@ import static com.fenvovio.yuanlian.activitys.CharRoomActivityTest.wy;
 import static com.fenvovio.yuanlian.activitys.RoomOrderDetailAcitvityTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import backend.Accounts;
 import backend.OrderSetup;
 import com.fenvovio.yuanlian.AppTest;
@@ -278,5 +282,41 @@ public class CharRoomActivityOrderTest extends AppTest {
         click(dialog(room, RMSelectXOrderDialog.class).getView().findViewById(R.id.image_3));
         Intent order = started(ChartP2PXOrderActivity.class);
         assertEquals(String.valueOf(p), order.getStringExtra("userId"));
+    }
+
+    /** The room's players list, open when the room screen is re-created (rotation), comes back with the room's players. */
+    @Test
+    public void thePlayersListComesBackWhenTheRoomIsRecreated() {
+        int host = Accounts.create(state(), newPhone(), "pass1234");
+        roomId = state().addRoom(host, "重建房");
+        int p = Accounts.create(state(), newPhone(), "pass1234");
+        OrderSetup.skill(state(), p, state().addGame("重建游戏" + roomId), 20, "局");
+        room = CharRoomActivityTest.enter(signedIn(newPhone()), roomId);
+
+        click(room.findViewById(R.id.image_xd_1));
+        click(dialog(room, RMPlaceOrderDialog.class).getView().findViewById(R.id.rl_sl));
+        waitFor("the players", () -> dialog(room, RMOkamiListDialog.class) != null
+                && find(dialog(room, RMOkamiListDialog.class).getView(), "重建游戏" + roomId) != null);
+        recreate();
+        waitFor("the players again", () -> dialog(room, RMOkamiListDialog.class) != null
+                && find(dialog(room, RMOkamiListDialog.class).getView(), "重建游戏" + roomId) != null);
+    }
+
+    /** The room screen re-created (rotation), as the system does it. */
+    private void recreate() {
+        room.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        room = (CharRoomActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .stream().filter(a -> a instanceof CharRoomActivity).findFirst().get();
+    }
+
+    /** The dispatch form, re-created with the room, confirms without the listener it had: it closes. */
+    @Test
+    public void theDispatchFormRecreatedWithTheRoomCloses() {
+        hostWithAnOrder();
+        fromList();
+        recreate();
+        form(gameName, "女", "");
+        waitFor("the form closed", () -> dialog(room, RoomDispatchOrderDialog.class) == null);
     }
 }
