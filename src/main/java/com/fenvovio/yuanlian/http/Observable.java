@@ -4397,10 +4397,6 @@ public class Observable {
                                                     entiyt.getResult().size() > 0) {
                                                 emitter.onNext(entiyt.getResult());
 
-                                            } else {
-                                                if (emitter == null) {
-                                                    return;
-                                                }
                                             }
 
                                         } else {

@@ -10,7 +10,6 @@ import com.fenvovio.yuanlian.models.RoomOrderModel;
 import com.fenvovio.yuanlian.models.RoomOrderRecordModel;
 import com.fenvovio.yuanlian.utils.GradeUtils;
 import com.fenvovio.yuanlian.utils.GsonTools;
-import com.fenvovio.yuanlian.utils.ToastUtils;
 import com.fenvovio.yuanlian.utils.Util;
 
 import io.reactivex.Observer;

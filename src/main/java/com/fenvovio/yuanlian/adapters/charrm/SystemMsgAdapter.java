@@ -22,7 +22,6 @@ import java.util.List;
 public class SystemMsgAdapter extends MySimpleStateRvAdapter<IMMessage> {
     private final Context mContext;
     private OnItemClickListener onItemClickListener;
-    private List<IMMessage> data = new ArrayList<>();
 
     public SystemMsgAdapter(Context context) {
         this.mContext = context;
